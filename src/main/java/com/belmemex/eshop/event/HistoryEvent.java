@@ -1,0 +1,16 @@
+package com.belmemex.eshop.event;
+
+/**
+ * 用于商品收藏界面的删除
+ */
+public class HistoryEvent {
+
+    /**
+     * The flag is stored exactly as passed.
+     */
+    public HistoryEvent(boolean isSelect) {
+        this.isSelect = isSelect;
+    }
+
+    public boolean isSelect;
+}

@@ -1,0 +1,25 @@
+package com.belmemex.eshop.fragment.home.holders;
+
+import android.util.TypedValue;
+
+import com.brilelia.lib.foundation.device.MKDevice;
+import com.belmemex.eshop.R;
+import com.belmemex.eshop.fragment.home.annotate.HomeDef;
+import com.belmemex.eshop.fragment.home.annotate.StyleDef;
+
+/**
+ * Card subtype "style3-2" uses layout component_style3_1 with a height of two thirds of the screen
+ * width.
+ */
+@HomeDef(layoutId = R.layout.component_style3_1, styleDef = {@StyleDef(style = "card", styleType = "style3-2")})
+public class ComponentStyle3_2 extends CardHolder {
+    @Override
+    protected void initListener() {
+        super.initListener();
+        // Divides first, then multiplies: 1000 / 3 * 2 = 666, not 667.
+        int topWidth = MKDevice.getScreenWidth() / 3 * 2;
+        //获取总能占有的宽度,分几个部份来计算
+        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, topWidth, mContext.getResources().getDisplayMetrics());
+        mView.setLayoutParams(getParams((int) height));
+    }
+}

@@ -1,0 +1,24 @@
+package com.belmemex.eshop.fragment.home.holders;
+
+import android.util.TypedValue;
+
+import com.brilelia.lib.foundation.device.MKDevice;
+import com.belmemex.eshop.R;
+import com.belmemex.eshop.fragment.home.annotate.HomeDef;
+import com.belmemex.eshop.fragment.home.annotate.StyleDef;
+
+/**
+ * Card subtype "style5-3"; the row is as tall as the screen is wide, giving a square.
+ */
+@HomeDef(layoutId = R.layout.component_style5_3, styleDef = {@StyleDef(style = "card", styleType = "style5-3")})
+public class ComponentStyle5_3 extends CardHolder {
+    @Override
+    protected void initListener() {
+        super.initListener();
+        // For example 1080 px wide gives 1080 px tall.
+        int topWidth = MKDevice.getScreenWidth();
+        //获取总能占有的宽度,分几个部份来计算
+        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, topWidth, mContext.getResources().getDisplayMetrics());
+        mView.setLayoutParams(getParams((int) height));
+    }
+}
