@@ -100,6 +100,7 @@ public class FastToSendActivity extends BaseFragmentActivity {
     ImageView iv_address_chose;
     @BindView(R.id.tv_arrow_down)
     IconFontTextView tv_arrow_down;
+    @BindView(R.id.fast_send_explain) TextView fast_send_explain;
     private ReverseGeoCodeResult.AddressComponent address;
     private PoiInfo poiInfo;
     private String lng;

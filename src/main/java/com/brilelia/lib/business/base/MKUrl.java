@@ -519,6 +519,21 @@ private static void processUrl() throws NoSuchFieldException, IllegalAccessExcep
     // field whose initializer is the null literal, so code reading these fields sees the assigned
     // values. That holds only while each initializer stays null: a string-literal initializer
     // becomes a compile-time constant, and readers would keep the inlined literal instead.
+    // Field.set refuses static final fields on Java 9+ (IllegalAccessException) though Android
+    // allows it, so there the value is written with sun.misc.Unsafe, reached by reflection.
+    Object unsafe = null;
+    java.lang.reflect.Method put = null, base = null, offset = null;
+    try {
+        Class<?> u = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = u.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        put = u.getMethod("putObjectVolatile", Object.class, long.class, Object.class);
+        base = u.getMethod("staticFieldBase", Field.class);
+        offset = u.getMethod("staticFieldOffset", Field.class);
+        unsafe = theUnsafe.get(null);
+    } catch (Exception e) {
+        // Android: no usable Unsafe, and none is needed there
+    }
     Field[] fields = MKUrl.class.getDeclaredFields();
     for (Field field : fields) {
         // Making each field accessible lets the private host constants be reached too. Only
@@ -528,10 +543,15 @@ private static void processUrl() throws NoSuchFieldException, IllegalAccessExcep
             HttpUrl httpUrl = field.getAnnotation(HttpUrl.class);
             String postFix = httpUrl.postFix();
             boolean isHttps = httpUrl.isHttps();
-            if (isHttps) {
-                field.set(null, base_https_url + postFix);
+            String url = (isHttps ? base_https_url : base_url) + postFix;
+            if (unsafe != null && java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                try {
+                    put.invoke(unsafe, base.invoke(unsafe, field), offset.invoke(unsafe, field), url);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw new IllegalAccessException(String.valueOf(e.getCause()));
+                }
             } else {
-                field.set(null, base_url + postFix);
+                field.set(null, url);
             }
         } else if (field.getName().equals("Base_Url")) {
             field.set(null, base_url);

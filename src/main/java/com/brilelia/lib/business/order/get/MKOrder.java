@@ -1311,6 +1311,10 @@ public class MKOrder implements Serializable {
 	}
 
 
+	public long getAddTax() {
+		return addTax;
+	}
+
 	public long getTotal_amount() {
 		return total_amount;
 	}

@@ -1,0 +1,40 @@
+package com.brilelia.lib.business.home;
+
+import com.brilelia.lib.business.base.MKBaseResponse;
+
+import java.util.List;
+
+/**
+ * 新人提示
+ */
+public class MKNewerTipResponse extends MKBaseResponse {
+    private Data data;
+
+    @Override
+    public Data getData() {
+        return data;
+    }
+
+    public class Data {
+        private int is_open;
+        private String cron;
+        private List<String> text;
+        private String url;
+
+        public int getIs_open() {
+            return is_open;
+        }
+
+        public String getCron() {
+            return cron;
+        }
+
+        public List<String> getText() {
+            return text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Baidu map SDK (it needs native code and the vendor service), written from this project's callers.
+package com.baidu.mapapi.map;
+
+/** 地图上“我的位置”的数据 */
+public class MyLocationData {
+    public final float accuracy;
+    public final float direction;
+    public final double latitude;
+    public final double longitude;
+
+    MyLocationData(float accuracy, float direction, double latitude, double longitude) {
+        this.accuracy = accuracy;
+        this.direction = direction;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public static class Builder {
+        private float accuracy;
+        private float direction;
+        private double latitude;
+        private double longitude;
+
+        public Builder accuracy(float accuracy) {
+            this.accuracy = accuracy;
+            return this;
+        }
+
+        public Builder direction(float direction) {
+            this.direction = direction;
+            return this;
+        }
+
+        public Builder latitude(double latitude) {
+            this.latitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.longitude = longitude;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(accuracy, direction, latitude, longitude);
+        }
+    }
+}
