@@ -1,16 +1,11 @@
 package com.belmemex.eshop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import com.belmemex.eshop.custom.NavigationGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Every layout of src/main/res inflates under the app theme; the bottom navigation is built from its styleable. */
+/** Every layout of src/main/res inflates under the app theme: each view class it names exists and takes its attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesInflateTest {
     @Test
@@ -44,22 +39,5 @@ public class ResourcesInflateTest {
             }
         }
         assertTrue(files.length + " layouts, " + failed.size() + " fail:\n" + String.join("\n", failed), failed.isEmpty());
-    }
-
-    @Test
-    public void navigationItemsCarryTagsAndLabels() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        activity.setContentView(R.layout.activity_main);
-        NavigationGroup group = (NavigationGroup) activity.findViewById(R.id.navigation);
-        String[] tags = {"HomeFragment", "ClassifyFragment", "BbsFragment", "ShopCartFragment", "MineFragment"};
-        assertEquals(tags.length, group.getChildCount());
-        for (int i = 0; i < tags.length; i++) {
-            assertEquals(tags[i], group.getChildAt(i).getTag());
-        }
-        // NavigationItem reads the label at styleable index 2 and the unselected glyph at index 1
-        View home = group.getChildAt(0);
-        assertEquals(activity.getString(R.string.nav_home), ((TextView) home.findViewById(R.id.text)).getText().toString());
-        assertEquals(activity.getString(R.string.iconFontHome), ((TextView) home.findViewById(R.id.iconFont)).getText().toString());
     }
 }

@@ -48,7 +48,7 @@ class GoodsApi {
             JSONArray out = new JSONArray();
             JSONArray subs = c == null ? new JSONArray() : c.optJSONArray("sub_categorys");
             for (int i = 0; subs != null && i < subs.length(); i++)
-                out.put(new JSONObject().put("id", subs.getJSONObject(i).getLong("category_id"))
+                out.put(new JSONObject().put("id", subs.getJSONObject(i).getString("category_id"))
                         .put("name", subs.getJSONObject(i).getString("cate_name")));
             return new JSONObject().put("category_list", out);
         });
@@ -59,7 +59,7 @@ class GoodsApi {
             for (int i = 0; i < brands.length(); i++) {
                 JSONObject b = brands.getJSONObject(i);
                 byLetter.computeIfAbsent(b.getString("letter"), k -> new JSONArray())
-                        .put(ShopServer.pick(b, "brandId", "brandName", "brandLogo", "isRecommend"));
+                        .put(ShopServer.pick(b, "brandName", "brandLogo", "isRecommend").put("brandId", b.getLong("brandId")));
             }
             return new JSONObject(byLetter);
         });
@@ -90,6 +90,7 @@ class GoodsApi {
         });
         s.open("/item/basic", r -> {
             JSONObject it = itemOf(st, r);
+            it.put("views", it.optLong("views") + 1); // popularity (人气) sort
             if (r.user != null) view(r.user, it);
             JSONArray images = new JSONArray();
             JSONArray names = it.optJSONArray("images");
@@ -275,7 +276,12 @@ class GoodsApi {
                     .put("goodsInfoImage", f[0].getString("icon_url")).put("teamBuyPrice", t.getLong("teamBuyPrice"))
                     .put("preferPrice", f[1].getLong("wireless_price")).put("teamNumber", t.getInt("teamNumber"))
                     .put("marketingId", t.getInt("marketingId"));
-            return new JSONObject().put("bean", new JSONObject().put("teamProductInfo", info)).put("canShare", true)
+            JSONObject product = new JSONObject().put("productId", f[1].getString("sku_uid")).put("specString", ShopStore.skuDesc(f[1]))
+                    .put("goodsInfoImg", f[0].getString("icon_url")).put("num", String.valueOf(f[1].getLong("stock_num")))
+                    .put("goodsInfoName", f[0].getString("item_name")).put("goodsInfoSubtitle", f[0].optString("item_subtitle"));
+            JSONObject bean = new JSONObject().put("teamBuyProductInfo", info).put("productInfo", product)
+                    .put("products", new JSONArray().put(info)).put("buyersList", new JSONArray());
+            return new JSONObject().put("bean", bean).put("canShare", true)
                     .put("shareTitle", f[0].getString("item_name")).put("shareImage", f[0].getString("icon_url"))
                     .put("shareUrl", "/mobile/team/" + r.s("productId") + "-" + r.s("teamId") + ".html");
         });
@@ -352,7 +358,6 @@ class GoodsApi {
     private static JSONObject itemOf(ShopStore st, Req r) throws JSONException, Fail {
         JSONObject it = st.item(r.s("item_uid"));
         if (it == null) throw new Fail("20003", "商品不存在");
-        it.put("views", it.optLong("views") + 1);
         return it;
     }
 
@@ -365,8 +370,8 @@ class GoodsApi {
 
     private static JSONObject brandOf(JSONObject db, JSONObject it) throws JSONException {
         JSONObject b = ShopStore.find(db.getJSONArray("brands"), "brandId", it.getString("brand_id"));
-        return b == null ? new JSONObject() : new JSONObject().put("brand_id", b.getString("brandId"))
-                .put("brand_name", b.getString("brandName")).put("brand_logo", b.getString("brandLogo"));
+        return b == null ? new JSONObject() : new JSONObject().put("id", b.getString("brandId"))
+                .put("name", b.getString("brandName")).put("logo_url", b.getString("brandLogo"));
     }
 
     private static JSONArray skus(JSONObject it) throws JSONException {

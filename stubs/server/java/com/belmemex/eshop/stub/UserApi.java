@@ -322,8 +322,8 @@ class UserApi {
             JSONArray mine = messages(db, r.u(), type);
             for (int i = from; i < mine.length() && i < from + size; i++) {
                 JSONObject m = mine.getJSONObject(i);
-                out.put(new JSONObject().put("pushMessageRecordId", m.getLong("id")).put("messageType", type).put("broadcastType", 1)
-                        .put("time", m.getString("time")).put("sitePushMessage", ShopServer.pick(m, "title", "content", "url", "imageUrl")));
+                out.put(new JSONObject().put("pushMessageRecordId", m.getLong("id")).put("messageType", String.valueOf(type))
+                        .put("broadcastType", "1").put("time", millis(m.getString("time"))).put("sitePushMessage", ShopServer.pick(m, "title", "content", "url", "imageUrl")));
             }
             r.u().put("readMessages" + type, mine.length() == 0 ? 0 : mine.getJSONObject(0).getLong("id"));
             return new JSONObject().put("sitePushMessageRecordList", out);
@@ -417,6 +417,14 @@ class UserApi {
         b = b == null ? new JSONObject() : b;
         return new JSONObject().put("todayBenifit", b.optLong("today")).put("monthBenifit", b.optLong("month"))
                 .put("totalBenifit", b.optLong("total")).put("availableCashTotal", b.optLong("cash"));
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static JSONArray messages(JSONObject db, JSONObject u, int type) throws JSONException {

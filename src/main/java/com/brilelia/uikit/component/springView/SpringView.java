@@ -91,14 +91,6 @@ public class SpringView extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            contentView = getChildAt(0);
-        }
-    }
-
     public void setHeader(DragHander headerHander) {
         if (header != null) {
             removeView(header);
@@ -120,10 +112,27 @@ public class SpringView extends ViewGroup {
     }
 
     private void contentToFront() {
-        if (contentView != null && contentView.getParent() == this) {
-            contentView.bringToFront();
+        View content = content();
+        if (content != null && content.getParent() == this) {
+            content.bringToFront();
         }
         requestLayout();
+    }
+
+    /**
+     * 内容 View：setContentView 给出的，否则为头部、尾部之外的第一个子 View（布局中写的内容）
+     */
+    private View content() {
+        if (contentView != null) {
+            return contentView;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != header && child != footer) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /**
@@ -272,7 +281,8 @@ public class SpringView extends ViewGroup {
         if (springViewDataListener != null && springViewDataListener.getTopScrollY() > 0) {
             return false;
         }
-        return contentView == null || !contentView.canScrollVertically(-1);
+        View content = content();
+        return content == null || !content.canScrollVertically(-1);
     }
 
     private boolean canPullUp() {
@@ -280,7 +290,8 @@ public class SpringView extends ViewGroup {
                 && springViewDataListener.getTopScrollY() < springViewDataListener.getTopViewHeight()) {
             return false;
         }
-        return contentView == null || !contentView.canScrollVertically(1);
+        View content = content();
+        return content == null || !content.canScrollVertically(1);
     }
 
     private void moveBy(float d) {

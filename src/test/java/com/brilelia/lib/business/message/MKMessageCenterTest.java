@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Message centre (job 52) through real HTTP to the stand-in shop: the list, the unread counts and
- * the coupon detail, and the success / fail / error branches every centre shares.
+ * the coupon detail, and the success / fail / error branches every centre shares (HTTP errors
+ * and token codes are covered in MKNetworkWrapTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MKMessageCenterTest {
@@ -80,17 +81,13 @@ public class MKMessageCenterTest {
     }
 
     @Test
-    public void serverErrorAndNonJsonGoToOnError() throws Exception {
-        shop.answer("/app/message/push/count", 500, "{\"code\":\"10000\"}");
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKMessageCenter.messageUnreadCount(outcome);
-        outcome.await();
-        assertEquals("error", outcome.callback);
-
+    public void answerThatIsNotJsonGoesToOnError() throws Exception {
         shop.answer("/app/marketing/user/coupon/dateil/list", 200, "<html>busy</html>");
-        outcome = new StandInShop.Outcome();
+
+        StandInShop.Outcome outcome = new StandInShop.Outcome();
         MKMessageCenter.messageCouponDetail("7", "N7", outcome);
         outcome.await();
+
         assertEquals("error", outcome.callback);
     }
 

@@ -2,6 +2,8 @@ package com.brilelia.uikit.component.cityPicker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +133,7 @@ public class CityPickerTest {
 
         cityPicker.show();
         cancel.performClick();
-        assertEquals(true, cancelled);
-        assertEquals(false, popup.isShowing());
+        assertTrue(cancelled);
+        assertFalse(popup.isShowing());
     }
 }

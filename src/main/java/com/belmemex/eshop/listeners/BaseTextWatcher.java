@@ -1,0 +1,22 @@
+package com.belmemex.eshop.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 只关心 afterTextChanged 的 TextWatcher
+ */
+public abstract class BaseTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,82 @@
+package com.belmemex.eshop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brilelia.lib.foundation.storage.MKStorage;
+import com.belmemex.eshop.AppStart;
+import com.belmemex.eshop.R;
+import com.belmemex.eshop.custom.NavigationGroup;
+import com.belmemex.eshop.fragment.BbsFragment;
+import com.belmemex.eshop.fragment.cart.ShopCartFragment;
+import com.belmemex.eshop.fragment.classify.ClassifyFragment;
+import com.belmemex.eshop.fragment.home.HomeFragment;
+import com.belmemex.eshop.stub.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Job 2: the main shell — tabs, login before the cart, a VIEW link's tab, the home ad pop-up. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ShopServer server;
+
+    @Before
+    public void openShop() throws Exception {
+        server = AppStart.openShop();
+    }
+
+    @After
+    public void closeShop() {
+        server.stop();
+    }
+
+    @Test
+    public void tabsSwitchCartAsksForLoginLinkPicksTabAndAdPopsUp() throws Exception {
+        // this build is the shop's latest version, so no update dialog stands before the ad
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup();
+        final MainActivity main = controller.get();
+        NavigationGroup tabs = (NavigationGroup) main.findViewById(R.id.navigation);
+        assertEquals(HomeFragment.TAG, tabs.getSelectedItemTag());
+
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> ShadowDialog.getLatestDialog() != null));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertNotNull(ad.findViewById(R.id.image_coupon));
+        assertEquals(1, MKStorage.getIntValue(MainActivity.AD_PAGE_NUMBER, 0));
+        ad.dismiss();
+
+        tabs.findViewWithTag(BbsFragment.TAG).performClick();
+        assertEquals(BbsFragment.TAG, tabs.getSelectedItemTag());
+        tabs.findViewWithTag(ClassifyFragment.TAG).performClick();
+        assertEquals(ClassifyFragment.TAG, tabs.getSelectedItemTag());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ClassifyFragment.TAG).isAdded());
+
+        tabs.findViewWithTag(ShopCartFragment.TAG).performClick(); // not signed in
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(ShopCartFragment.TAG, login.getStringExtra("loginContext"));
+        assertEquals(ClassifyFragment.TAG, tabs.getSelectedItemTag());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/mobile/main.html")));
+        assertEquals(HomeFragment.TAG, tabs.getSelectedItemTag());
+    }
+}

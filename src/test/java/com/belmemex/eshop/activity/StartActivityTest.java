@@ -1,0 +1,71 @@
+package com.belmemex.eshop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilelia.lib.foundation.storage.MKStorage;
+import com.belmemex.eshop.AppStart;
+import com.belmemex.eshop.R;
+import com.belmemex.eshop.application.CompanyConfiguration;
+import com.belmemex.eshop.fragment.home.HomeFragment;
+import com.belmemex.eshop.stub.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Job 1: the launcher splash (image from the shop, countdown, skip) and the first-run guide. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private ShopServer server;
+
+    @Before
+    public void openShop() throws Exception {
+        server = AppStart.openShop();
+    }
+
+    @After
+    public void closeShop() {
+        server.stop();
+    }
+
+    @Test
+    public void splashShowsTheShopsImageCountsDownAndSkipsToHome() throws Exception {
+        CompanyConfiguration.getInstance().setFirstLoad(false);
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // the splash address the shop answers is kept, then the countdown starts 3 s in
+        assertTrue(AppStart.waitFor(Duration.ZERO, () -> MKStorage.getStringValue(StartActivity.WELCOME_IMAGE, "").endsWith("/img/splash.png")));
+        final TextView skip = (TextView) start.findViewById(R.id.gonow);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(100), () -> skip.getVisibility() == View.VISIBLE));
+        assertTrue(skip.getText().toString().startsWith("跳过 "));
+
+        skip.performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeFragment.TAG, next.getStringExtra("tag"));
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideToHome() throws Exception {
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        final Intent[] next = {null};
+        assertTrue(AppStart.waitFor(Duration.ofMillis(250), () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null));
+        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next[0]).setup().get();
+        AppStart.tapLastGuidePage(welcome); // with no guide images it has gone on by itself
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+}

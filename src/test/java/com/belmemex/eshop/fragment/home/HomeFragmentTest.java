@@ -1,0 +1,83 @@
+package com.belmemex.eshop.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belmemex.eshop.AppStart;
+import com.belmemex.eshop.R;
+import com.belmemex.eshop.activity.MainActivity;
+import com.belmemex.eshop.stub.ShopServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 4: the home tab built from the shop's home JSON — channel tabs, components, channel banner, newer tip, guess-you-like. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private ShopServer server;
+
+    @Before
+    public void openShop() throws Exception {
+        server = AppStart.openShop();
+    }
+
+    @After
+    public void closeShop() {
+        server.stop();
+    }
+
+    /** The valueType of each row of the home list. */
+    static List<String> rows(ListView list) {
+        List<String> types = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            types.add(((JSONObject) adapter.getItem(i)).optString("valueType"));
+        }
+        return types;
+    }
+
+    @Test
+    public void homeShowsTheShopsTabsComponentsNewerTipAndGuessYouLike() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
+        View home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).getView();
+        final ViewPager pager = (ViewPager) home.findViewById(R.id.home_viewPager);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+
+        View firstTab = pager.getChildAt(0);
+        final ListView list = (ListView) firstTab.findViewById(R.id.listView);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> rows(list).contains("fourItemNav")));
+        JSONObject banner = (JSONObject) list.getAdapter().getItem(rows(list).indexOf("imageBanner"));
+        assertEquals(3, banner.getJSONArray("value").length()); // two of the page and the channel's, at its sort place
+        assertTrue(banner.getJSONArray("value").getJSONObject(1).getString("imageUrl").endsWith("/img/channel1.png"));
+
+        final View newerTip = firstTab.findViewById(R.id.ll_newer_tip);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> newerTip.getVisibility() == View.VISIBLE));
+        assertEquals("新人专享\n领取188元礼包", ((TextView) firstTab.findViewById(R.id.tv_newer_text)).getText().toString());
+
+        list.setSelection(list.getAdapter().getCount() - 1); // scrolled to the end
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> rows(list).contains("guessyoulike")));
+        assertEquals(rows(list).indexOf("guessyoulike_head") + 1, rows(list).indexOf("guessyoulike"));
+    }
+}
