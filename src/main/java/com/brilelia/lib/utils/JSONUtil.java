@@ -119,7 +119,8 @@ public class JSONUtil {
             JSONArray array = (JSONArray) value;
             Type elementType = typeArgument(type, 0);
             Collection<Object> result = cls.isInterface() || Modifier.isAbstract(cls.getModifiers())
-                    ? new ArrayList<Object>() : (Collection<Object>) cls.newInstance();
+                    ? (java.util.Set.class.isAssignableFrom(cls) ? new java.util.LinkedHashSet<Object>() : new ArrayList<Object>())
+                    : (Collection<Object>) cls.newInstance();
             for (int i = 0; i < array.length(); i++) {
                 result.add(fromJson(array.get(i), elementType, outer));
             }

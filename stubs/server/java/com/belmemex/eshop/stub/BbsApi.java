@@ -90,10 +90,11 @@ class BbsApi {
                     .put("text", r.s("text")).put("createdate", TradeApi.now()));
             return new JSONObject().put("comment", comment(st, parent, r.user));
         });
+        // offset is the page number from 1 (BbsSearchResultActivity)
         s.open("/topic/searchTopic", r -> {
             JSONArray out = new JSONArray();
             String kw = r.s("keyword");
-            int count = r.i("count", 10), from = r.i("offset", 0) * count, n = 0;
+            int count = r.i("count", 10), from = Math.max(0, r.i("offset", 1) - 1) * count, n = 0;
             for (int i = posts.length() - 1; i >= 0; i--) {
                 JSONObject p = posts.getJSONObject(i);
                 if (kw.isEmpty() || !(p.getString("title").contains(kw) || p.optString("summary").contains(kw))) continue;

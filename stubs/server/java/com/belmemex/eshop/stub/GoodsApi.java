@@ -101,9 +101,13 @@ class GoodsApi {
                     .put("shop_id", it.getLong("shop_id")).put("shop_info", st.shopInfo(it.getString("shop_id")))
                     .put("item_brand", brandOf(db, it)).put("scenceId", r.s("scenceId"));
         });
+        // MKItemResponse reads an MKItemList: the one item as MKItemData {item, support_store}
         s.open("/item/getSingleItem", r -> {
             JSONObject it = itemOf(st, r);
-            return st.listItem(it).put("item_sku_list", skus(it)).put("sku_property_list", props(it));
+            JSONObject item = st.listItem(it).put("item_sku_list", skus(it)).put("sku_property_list", props(it));
+            boolean stores = st.shop(it.getString("shop_id")).optJSONArray("pickStores") != null;
+            return new JSONObject().put("item_list", new JSONArray().put(new JSONObject().put("item", item)
+                    .put("support_store", stores ? "1" : "0")));
         });
         s.open("/item/market", r -> {
             JSONObject it = itemOf(st, r);

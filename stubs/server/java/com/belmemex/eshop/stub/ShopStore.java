@@ -71,7 +71,8 @@ class ShopStore {
         return until != null && until > System.currentTimeMillis();
     }
 
-    /** Login result (MKUserResponse data): a fresh access/refresh token pair for the user. */
+    /** Login result (MKUserResponse data): a fresh access/refresh token pair for the user. No push "tags":
+     *  the store keeps none, and JSONUtil fills the model's Set<String> tags with a list it cannot take. */
     JSONObject signIn(JSONObject user) throws JSONException {
         String access = "at" + UUID.randomUUID().toString().replace("-", "");
         String refresh = "rt" + UUID.randomUUID().toString().replace("-", "");
@@ -81,8 +82,7 @@ class ShopStore {
         expiry.put(access, System.currentTimeMillis() + ACCESS_MS);
         expiry.put(refresh, System.currentTimeMillis() + REFRESH_MS);
         return new JSONObject().put("access_token", access).put("refresh_token", refresh)
-                .put("customerId", user.getLong("id")).put("alias", "u" + user.getLong("id"))
-                .put("tags", new JSONArray());
+                .put("customerId", user.getLong("id")).put("alias", "u" + user.getLong("id"));
     }
 
     /** New token pair for a refresh token; the old pair goes stale. Null when the token is unknown. */

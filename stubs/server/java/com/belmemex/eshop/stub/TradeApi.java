@@ -86,13 +86,11 @@ class TradeApi {
             JSONArray blocks = r.arr("shop_item_list");
             if (blocks.length() == 0) throw new Fail("10001", "没有商品");
             for (int b = 0; b < blocks.length(); b++) lines(st, blocks.getJSONObject(b), true);
-            String token = st.nextId();
-            r.u().put("orderToken", token);
-            return new JSONObject().put("orderToken", token).put("error_goods_info_id", "").put("refresh", "0")
-                    .put("orderReAjaxtime", 0).put("orderReAjaxNumber", 0).put("orderGoAjax", 0);
+            return orderToken(st, r);
         };
         s.login("/trade/order/multiple/settlement/check", check);
-        s.login("/trade/order/multiple/settlement/limitcheck", check);
+        // the group-buy limit check sends no goods (DetailBottomController): only the token
+        s.login("/trade/order/multiple/settlement/limitcheck", r -> orderToken(st, r));
         s.login("/trade/order/multiple/settlement/get", r -> {
             JSONObject u = r.u();
             if (!r.s("orderToken").isEmpty() && !r.s("orderToken").equals(u.optString("orderToken")))
@@ -277,7 +275,7 @@ class TradeApi {
             String nonce = st.nextId();
             JSONObject params = new JSONObject().put("param", "out_trade_no=" + trade + "&total_fee=" + ShopStore.money(amount))
                     .put("appid", "stub").put("partnerid", "stub").put("prepayid", "wx" + trade)
-                    .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).put("package", "Sign=WXPay")
+                    .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).put("mPackage", "Sign=WXPay")
                     .put("noncestr", nonce).put("sign", Integer.toHexString((trade + nonce).hashCode()));
             return new JSONObject().put("pay_amount", amount).put("view_url", "").put("params", params);
         });
@@ -448,6 +446,14 @@ class TradeApi {
             orders.put(status(order, 10));
             return new JSONObject().put("order_uid", id).put("order_sn", "U" + id).put("order_old_code", "U" + id).put("order_status", "10");
         });
+    }
+
+    /** MKSettlementCheck data: a fresh settlement token for the user. */
+    private static JSONObject orderToken(ShopStore st, Req r) throws JSONException, Fail {
+        String token = st.nextId();
+        r.u().put("orderToken", token);
+        return new JSONObject().put("orderToken", token).put("error_goods_info_id", "").put("refresh", "0")
+                .put("orderReAjaxtime", 0).put("orderReAjaxNumber", 0).put("orderGoAjax", 0);
     }
 
     /** One shop block of a settlement: its lines, sums and the coupon that applies. */

@@ -302,11 +302,14 @@ class UserApi {
             return new JSONObject().put("lstSpreadCoupon", page);
         });
         s.login("/placard/type", r -> new JSONObject().put("list", db.getJSONArray("placardTypes")));
+        // pageIndex counts from 0 (XcyAreaPosterFragment stops at an empty page)
         s.login("/placard/page", r -> {
             JSONArray out = new JSONArray();
             JSONArray all = db.getJSONArray("placards");
+            int size = r.i("pageSize", 10), from = Math.max(0, r.i("pageIndex", 0)) * size, n = 0;
             for (int i = 0; i < all.length(); i++)
-                if (r.s("placardTypeId").isEmpty() || all.getJSONObject(i).getString("placardType").equals(r.s("placardTypeId"))) out.put(all.get(i));
+                if ((r.s("placardTypeId").isEmpty() || all.getJSONObject(i).getString("placardType").equals(r.s("placardTypeId")))
+                        && n++ >= from && out.length() < size) out.put(all.get(i));
             return new JSONObject().put("list", out);
         });
         s.login("/placard/main", r -> {
@@ -316,14 +319,15 @@ class UserApi {
         });
 
         // ---- messages: {id, messageType 1..5, title, content, url, time, user_id (absent = everyone)} ----
+        // pageIndex counts from 0 (MCBaseFragment); time in seconds (the holders show getTime() * 1000L)
         s.login("/message/push/list", r -> {
             JSONArray out = new JSONArray();
-            int type = r.i("messageType", 1), size = r.i("pageSize", 15), from = Math.max(0, r.i("pageIndex", 1) - 1) * size;
+            int type = r.i("messageType", 1), size = r.i("pageSize", 15), from = Math.max(0, r.i("pageIndex", 0)) * size;
             JSONArray mine = messages(db, r.u(), type);
             for (int i = from; i < mine.length() && i < from + size; i++) {
                 JSONObject m = mine.getJSONObject(i);
                 out.put(new JSONObject().put("pushMessageRecordId", m.getLong("id")).put("messageType", String.valueOf(type))
-                        .put("broadcastType", "1").put("time", millis(m.getString("time"))).put("sitePushMessage", ShopServer.pick(m, "title", "content", "url", "imageUrl")));
+                        .put("broadcastType", "1").put("time", seconds(m.getString("time"))).put("sitePushMessage", ShopServer.pick(m, "title", "content", "url", "imageUrl")));
             }
             r.u().put("readMessages" + type, mine.length() == 0 ? 0 : mine.getJSONObject(0).getLong("id"));
             return new JSONObject().put("sitePushMessageRecordList", out);
@@ -419,9 +423,9 @@ class UserApi {
                 .put("totalBenifit", b.optLong("total")).put("availableCashTotal", b.optLong("cash"));
     }
 
-    private static long millis(String time) {
+    private static long seconds(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
         } catch (java.text.ParseException e) {
             return 0;
         }
