@@ -1,5 +1,5 @@
-// Stand-in for the JPush Android SDK (the service can't be reached here): init registers the
-// device with a local registration id and hands it to the app's receiver through the
+// Stand-in for the JPush Android SDK (the service can't be reached here): init, when the app's
+// manifest gives a JPUSH_APPKEY meta-data as the SDK requires, registers the device with a local registration id and hands it to the app's receiver through the
 // "cn.jpush.android.intent.REGISTRATION" broadcast; alias/tags are kept and answered with code 0.
 // Messages given to the app arrive as the usual JPush broadcasts (see JPushReceiver).
 package cn.jpush.android.api;
@@ -21,9 +21,18 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) {
     }
 
-    /** 注册：第一次生成注册 id 并保存，然后以 REGISTRATION 广播交给应用 */
+    /** 注册：manifest 中无 JPUSH_APPKEY 时不注册；第一次生成注册 id 并保存，然后以 REGISTRATION 广播交给应用 */
     public static void init(Context context) {
         Context app = context.getApplicationContext();
+        try {
+            android.os.Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            if (meta == null || meta.get("JPUSH_APPKEY") == null) {
+                return;
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return;
+        }
         String regId = getRegistrationID(app);
         if (regId.length() == 0) {
             regId = UUID.randomUUID().toString().replace("-", "").substring(0, 18);

@@ -1,4 +1,4 @@
-// Stand-in for the shizhefei ViewPagerIndicator library, written from this project's callers:
+// Replacement for the shizhefei ViewPagerIndicator library, written from this project's callers:
 // keeps an Indicator's tabs and a ViewPager's fragment pages in step.
 package com.shizhefei.view.indicator;
 

@@ -1,4 +1,4 @@
-// Stand-in for the shizhefei ViewPagerIndicator library, written from this project's callers:
+// Replacement for the shizhefei ViewPagerIndicator library, written from this project's callers:
 // a horizontally scrolling strip of tabs from an IndicatorAdapter, with a ColorBar under the
 // selected tab and an OnTransitionListener that styles selected and unselected tabs.
 package com.shizhefei.view.indicator;
@@ -59,10 +59,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
             adapter.registerDataSetObserver(observer);
         }
         updateTabs();
-    }
-
-    public IndicatorAdapter getIndicatorAdapter() {
-        return adapter;
     }
 
     /** 按 adapter 重建 tab，已有的 tab View 作为 convertView 复用 */

@@ -26,20 +26,38 @@ public class CompanyConfiguration {
     }
 
     /**
-     * 域名（不带协议），调用方拼成 "https://" + host + path。调试包以 DebugUrlDialog 存的地址为准
+     * 调试包在 DebugUrlDialog 里设的接口地址（如 http://127.0.0.1:8080/app），没有时为 null
      */
-    public String getHost() {
+    private String debugBaseUrl() {
         if (BrileliaLib.getInstance().getIsDebug()) {
             String url = MKStorage.getStringValue("KEY_URL_HTTPS", "");
             if (!TextUtils.isEmpty(url)) {
-                url = url.replaceFirst("^[a-zA-Z]+://", "");
                 while (url.endsWith("/")) {
                     url = url.substring(0, url.length() - 1);
                 }
                 return url;
             }
         }
+        return null;
+    }
+
+    /**
+     * 域名（不带协议），调用方拼成 "https://" + host + path。调试包以 DebugUrlDialog 存的地址为准
+     */
+    public String getHost() {
+        String debug = debugBaseUrl();
+        if (debug != null) {
+            return debug.replaceFirst("^[a-zA-Z]+://", "");
+        }
         return context().getString(R.string.config_host);
+    }
+
+    /**
+     * 带协议的站点地址（调试包为设置的接口地址）
+     */
+    public String getSiteUrl() {
+        String debug = debugBaseUrl();
+        return debug != null ? debug : "https://" + getHost();
     }
 
     public String getApkChannel() {
@@ -54,14 +72,14 @@ public class CompanyConfiguration {
      * 首页 TMS 数据
      */
     public String getHomeUrl() {
-        return "https://" + getHost() + "/h5/data/appjson_main.json";
+        return getSiteUrl() + "/h5/data/appjson_main.json";
     }
 
     /**
      * 商品图文详情页前缀，后接 item_uid + ".html"
      */
     public String getUrlPicDetail() {
-        return "https://" + getHost() + "/mobile/itemforapp/";
+        return getSiteUrl() + "/mobile/itemforapp/";
     }
 
     public boolean isFirstLoad() {

@@ -60,12 +60,11 @@ public class JSONUtil {
     }
 
     /**
-     * 取 json 中 key 对应的对象，key 为空时返回整个对象；失败返回 null
+     * json 字符串转 JSONObject；失败返回 null（推送接收器传入的第二个参数 "," 对 JSON 文本不起作用）
      */
     public static JSONObject string2JSON(String json, String key) {
         try {
-            JSONObject object = new JSONObject(json);
-            return key == null || key.length() == 0 ? object : object.optJSONObject(key);
+            return new JSONObject(json);
         } catch (Exception e) {
             return null;
         }

@@ -1,7 +1,6 @@
 package com.belmemex.eshop.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +57,9 @@ public class MainActivityTest {
         NavigationGroup tabs = (NavigationGroup) main.findViewById(R.id.navigation);
         assertEquals(HomeFragment.TAG, tabs.getSelectedItemTag());
 
-        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10),
+                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.image_coupon) != null));
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertNotNull(ad.findViewById(R.id.image_coupon));
         assertEquals(1, MKStorage.getIntValue(MainActivity.AD_PAGE_NUMBER, 0));
         ad.dismiss();
 

@@ -46,8 +46,8 @@ public class StartActivityTest {
         // the splash address the shop answers is kept, then the countdown starts 3 s in
         assertTrue(AppStart.waitFor(Duration.ZERO, () -> MKStorage.getStringValue(StartActivity.WELCOME_IMAGE, "").endsWith("/img/splash.png")));
         final TextView skip = (TextView) start.findViewById(R.id.gonow);
-        assertTrue(AppStart.waitFor(Duration.ofMillis(100), () -> skip.getVisibility() == View.VISIBLE));
-        assertTrue(skip.getText().toString().startsWith("跳过 "));
+        assertTrue(AppStart.waitFor(Duration.ofMillis(100), () -> skip.getText().toString().startsWith("跳过 ")));
+        assertEquals(View.VISIBLE, skip.getVisibility());
 
         skip.performClick();
         Intent next = shadowOf(start).getNextStartedActivity();

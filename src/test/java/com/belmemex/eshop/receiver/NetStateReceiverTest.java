@@ -56,6 +56,7 @@ public class NetStateReceiverTest {
     @Test
     public void networkBackReloadsTheHomePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0"; // no update dialog
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup();
         assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> MKStorage.getStringValue("top_json", null) != null));
 

@@ -2,7 +2,6 @@ package com.brilelia.lib.business.home;
 
 import com.brilelia.lib.business.base.MKBaseResponse;
 
-import java.util.List;
 
 /**
  * 新人提示
@@ -18,7 +17,7 @@ public class MKNewerTipResponse extends MKBaseResponse {
     public class Data {
         private int is_open;
         private String cron;
-        private List<String> text;
+        private String[] text;
         private String url;
 
         public int getIs_open() {
@@ -29,7 +28,7 @@ public class MKNewerTipResponse extends MKBaseResponse {
             return cron;
         }
 
-        public List<String> getText() {
+        public String[] getText() {
             return text;
         }
 

@@ -24,7 +24,7 @@ public class TreeBuilder {
         OrderNode orderNode = new OrderNode(mkOrder);
 
         MKOrder.OrderItem orderItem;
-        List<MKOrder.OrderItem> orderItemList = mkOrder.getOrder_item_list();
+        List<MKOrder.OrderItem> orderItemList = java.util.Arrays.asList(mkOrder.getOrder_item_list());
 
         for (MKOrder.OrderItem orderItem1 : orderItemList) {
             orderItem = orderItem1;

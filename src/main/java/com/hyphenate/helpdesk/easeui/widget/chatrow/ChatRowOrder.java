@@ -142,7 +142,7 @@ public class ChatRowOrder extends ChatRow {
                         @Override
                         public void onClick(View v) {
                             //发送订单的
-                            sendMessage = Message.createTxtSendMessage(orderInfo.getTitle(), "im_service_number");
+                            sendMessage = Message.createTxtSendMessage(orderInfo.getTitle(), "support_im");
                             // Attaching the OrderInfo lets the receiving row read it again through
                             // MessageHelper.getOrderInfo.
                             sendMessage.addContent(orderInfo);
