@@ -1,0 +1,83 @@
+package com.belmemex.eshop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+
+import com.belmemex.eshop.stub.ShopServer;
+import com.brilelia.lib.BrileliaLib;
+import com.brilelia.lib.business.base.MKBaseObject;
+import com.brilelia.lib.business.user.MKUserCenter;
+import com.brilelia.lib.business.base.MKBusinessListener;
+import com.brilelia.lib.foundation.storage.MKStorage;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in shop server on 127.0.0.1 and points the app at it through its own debug setting
+ * (a debuggable build reads KEY_URL_HTTP / KEY_URL_HTTPS, MKUrl.processUrl); stops it after the test.
+ */
+public class ShopRule extends ExternalResource {
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+
+    public final ShopServer server = new ShopServer();
+
+    @Override
+    protected void before() throws Throwable {
+        server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        BrileliaLib.CONTEXT = app;
+        MKStorage.setStringValue("KEY_URL_HTTP", server.getBaseUrl());
+        MKStorage.setStringValue("KEY_URL_HTTPS", server.getBaseUrl());
+        BrileliaLib.init(app);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds (answers from the server arrive on it), at most 20 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Logs the seed user in through the library, as LoginActivity does (login type 1: password). */
+    public void login() {
+        final boolean[] done = {false};
+        MKUserCenter.login(MOBILE, PASSWORD, 1, new MKBusinessListener() {
+            @Override
+            public void onSuccess(MKBaseObject result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(MKBaseObject result) {
+                throw new AssertionError(result == null ? "login failed" : result.getMsg());
+            }
+
+            @Override
+            public void onError() {
+                throw new AssertionError("login: no answer");
+            }
+        });
+        waitFor(() -> done[0]);
+        if (!MKUserCenter.isLogin()) {
+            throw new AssertionError("not logged in");
+        }
+    }
+}
