@@ -80,6 +80,9 @@ public class Platform {
                 db.userName = user[2];
                 HashMap<String, Object> res = new HashMap<>();
                 res.put("nickname", user[2]);
+                if (name.startsWith("Wechat")) {
+                    res.put("unionid", user[0]); // WeChat's user info carries the unionid
+                }
                 listener.onComplete(Platform.this, action, res);
             }
         });

@@ -6,17 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.brilelia.lib.BrileliaLib;
-import com.brilelia.lib.foundation.storage.MKStorage;
+import com.belmemex.eshop.activity.MainActivity;
+import com.belmemex.eshop.activity.StartActivity;
+import com.belmemex.eshop.activity.WelcomeActivity;
 import com.belmemex.eshop.stub.ShopServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +43,18 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** Debug mode + MKStorage KEY_URL_HTTP / KEY_URL_HTTPS, then MKUrl.processUrl again through BrileliaLib.init. */
+    @Rule
+    public final ShopRule shop = new ShopRule();
+
+    /** The stand-in shop, started and pointed at as ShopRule does; the caller stops it. */
     public static ShopServer openShop() throws IOException {
-        ShopServer server = new ShopServer();
-        server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        BrileliaLib.CONTEXT = app;
-        MKStorage.setStringValue("KEY_URL_HTTP", server.getBaseUrl());
-        MKStorage.setStringValue("KEY_URL_HTTPS", server.getBaseUrl());
-        BrileliaLib.init(app);
-        return server;
+        ShopRule rule = new ShopRule();
+        try {
+            rule.before();
+        } catch (Throwable e) {
+            throw new IOException(e);
+        }
+        return rule.server;
     }
 
     /** Lets the main looper run (its clock advancing by step each round) until done or 10 s of real time. */
@@ -72,33 +74,29 @@ public class AppStart {
 
     @Test
     public void startFromLauncher() throws Exception {
-        ShopServer server = openShop();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            List<String> shown = new ArrayList<>();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            while (intent != null && shown.size() < 5) {
-                final Activity screen = open(intent);
-                final long opened = System.currentTimeMillis();
-                String name = screen.getClass().getSimpleName();
-                waitFor(Duration.ofMillis(10), () -> System.currentTimeMillis() > opened + 1500); // the shop's first answers
-                shot(screen, (shown.size() + 1) + "-" + name);
-                shown.add(name);
-                if (screen instanceof com.belmemex.eshop.activity.WelcomeActivity) {
-                    tapLastGuidePage(screen);
-                }
-                // the splash counts down by itself; the main screen is where the user stays
-                final Intent[] next = {null};
-                if (!(screen instanceof com.belmemex.eshop.activity.MainActivity)) {
-                    waitFor(Duration.ofMillis(250), () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-                }
-                intent = next[0];
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> shown = new ArrayList<>();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
+        while (intent != null && shown.size() < 5) {
+            final Activity screen = open(intent);
+            final long opened = System.currentTimeMillis();
+            String name = screen.getClass().getSimpleName();
+            waitFor(Duration.ofMillis(10), () -> System.currentTimeMillis() > opened + 1500); // the shop's first answers
+            shot(screen, (shown.size() + 1) + "-" + name);
+            shown.add(name);
+            if (screen instanceof WelcomeActivity) {
+                tapLastGuidePage(screen);
             }
-            System.out.println("Screens shown: " + String.join(" -> ", shown) + " (PNG in target/screens/)");
-            assertEquals("MainActivity", shown.get(shown.size() - 1));
-        } finally {
-            server.stop();
+            // the splash counts down by itself; the main screen is where the user stays
+            final Intent[] next = {null};
+            if (!(screen instanceof MainActivity)) {
+                waitFor(Duration.ofMillis(250), () -> (next[0] = shadowOf(screen).peekNextStartedActivity()) != null);
+            }
+            intent = next[0];
         }
+        System.out.println("Screens shown: " + String.join(" -> ", shown) + " (PNG in target/screens/)");
+        assertEquals("MainActivity", shown.get(shown.size() - 1));
     }
 
     /** The last guide page leaves on a tap. */

@@ -15,7 +15,9 @@ import com.brilelia.lib.foundation.storage.MKStorage;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +32,12 @@ public class ShopRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife re-arms clicks through a post that a test ending on a click leaves unrun
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // a fresh serial executor, so that a task left waiting by an earlier test holds up none of this one's
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         server.start(0);
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;

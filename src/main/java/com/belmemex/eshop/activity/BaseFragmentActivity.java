@@ -34,6 +34,8 @@ public class BaseFragmentActivity extends FragmentActivity implements Permission
     protected void onCreate(Bundle savedInstanceState) {
         mContext = this;
         super.onCreate(savedInstanceState);
+        // 有的子类只写了 onEventMainThread、没有调用 initEventBus（如 OrderConfirmActivity）
+        initEventBus(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.brilelia.lib.foundation.storage.MKStorage;
  * 公司配置：域名、渠道、服务端版本、首页地址、首次启动标记，取自 res/values/config.xml
  */
 public class CompanyConfiguration {
-    private static final String KEY_FIRST_LOAD = "KEY_FIRST_LOAD";
+    private static final String KEY_FIRST_LOAD = "IS_FIRST_LOAD";
     private static CompanyConfiguration instance;
 
     public static synchronized CompanyConfiguration getInstance() {

@@ -2,6 +2,7 @@ package com.belmemex.eshop.custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belmemex.eshop.R;
 import com.brilelia.uikit.component.IconFontTextView;
 
 /**
@@ -110,6 +112,13 @@ public class TitleBar extends RelativeLayout {
         lp.addRule(CENTER_VERTICAL);
         lp.rightMargin = padding;
         addView(shareActivity, lp);
+
+        // the right text a layout gives (the cart's "编辑")
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        if (a.getString(R.styleable.TitleBar_rightText) != null) {
+            setRightText(a.getString(R.styleable.TitleBar_rightText));
+        }
+        a.recycle();
 
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);

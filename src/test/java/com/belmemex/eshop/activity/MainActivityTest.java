@@ -1,6 +1,7 @@
 package com.belmemex.eshop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.brilelia.lib.foundation.event.EventBus;
 import com.brilelia.lib.foundation.storage.MKStorage;
 import com.belmemex.eshop.AppStart;
 import com.belmemex.eshop.R;
+import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.custom.NavigationGroup;
+import com.belmemex.eshop.event.LoginEvent;
 import com.belmemex.eshop.fragment.BbsFragment;
 import com.belmemex.eshop.fragment.cart.ShopCartFragment;
 import com.belmemex.eshop.fragment.classify.ClassifyFragment;
 import com.belmemex.eshop.fragment.home.HomeFragment;
-import com.belmemex.eshop.stub.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +36,8 @@ import java.time.Duration;
 /** Job 2: the main shell — tabs, login before the cart, a VIEW link's tab, the home ad pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void openShop() throws Exception {
-        server = AppStart.openShop();
-    }
-
-    @After
-    public void closeShop() {
-        server.stop();
-    }
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     @Test
     public void tabsSwitchCartAsksForLoginLinkPicksTabAndAdPopsUp() throws Exception {
@@ -67,13 +60,18 @@ public class MainActivityTest {
         assertEquals(BbsFragment.TAG, tabs.getSelectedItemTag());
         tabs.findViewWithTag(ClassifyFragment.TAG).performClick();
         assertEquals(ClassifyFragment.TAG, tabs.getSelectedItemTag());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ClassifyFragment.TAG).isAdded());
+        assertTrue(AppStart.waitFor(Duration.ZERO, () -> main.getSupportFragmentManager().findFragmentByTag(ClassifyFragment.TAG) != null));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ClassifyFragment.TAG).isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).isVisible());
 
         tabs.findViewWithTag(ShopCartFragment.TAG).performClick(); // not signed in
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(ShopCartFragment.TAG, login.getStringExtra("loginContext"));
         assertEquals(ClassifyFragment.TAG, tabs.getSelectedItemTag());
+        shop.login(); // LoginActivity posts the tag back once signed in
+        EventBus.getDefault().post(new LoginEvent(ShopCartFragment.TAG));
+        assertEquals(ShopCartFragment.TAG, tabs.getSelectedItemTag());
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/mobile/main.html")));
         assertEquals(HomeFragment.TAG, tabs.getSelectedItemTag());

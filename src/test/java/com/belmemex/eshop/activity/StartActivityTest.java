@@ -11,12 +11,11 @@ import android.widget.TextView;
 import com.brilelia.lib.foundation.storage.MKStorage;
 import com.belmemex.eshop.AppStart;
 import com.belmemex.eshop.R;
+import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.application.CompanyConfiguration;
 import com.belmemex.eshop.fragment.home.HomeFragment;
-import com.belmemex.eshop.stub.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import java.time.Duration;
 /** Job 1: the launcher splash (image from the shop, countdown, skip) and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void openShop() throws Exception {
-        server = AppStart.openShop();
-    }
-
-    @After
-    public void closeShop() {
-        server.stop();
-    }
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     @Test
     public void splashShowsTheShopsImageCountsDownAndSkipsToHome() throws Exception {
@@ -60,12 +50,22 @@ public class StartActivityTest {
     public void firstRunGoesThroughTheGuideToHome() throws Exception {
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         final Intent[] next = {null};
-        assertTrue(AppStart.waitFor(Duration.ofMillis(250), () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null));
+        assertTrue(AppStart.waitFor(Duration.ofMillis(250), () -> (next[0] = shadowOf(start).peekNextStartedActivity()) != null));
         assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
 
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next[0]).setup().get();
         AppStart.tapLastGuidePage(welcome); // with no guide images it has gone on by itself
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void onceTheMainScreenWasReachedTheGuideIsNotShownAgain() throws Exception {
+        shop.server.stop(); // offline, so the home page never loads
+        Robolectric.buildActivity(MainActivity.class).setup();
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        final Intent[] next = {null}; // the main screen's permission request has no component
+        assertTrue(AppStart.waitFor(Duration.ofMillis(250), () -> (next[0] = shadowOf(start).peekNextStartedActivity()) != null && next[0].getComponent() != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -13,12 +13,11 @@ import android.net.NetworkInfo;
 import com.brilelia.lib.BrileliaLib;
 import com.brilelia.lib.foundation.storage.MKStorage;
 import com.belmemex.eshop.AppStart;
+import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.activity.MainActivity;
 import com.belmemex.eshop.fragment.home.HomeFragment;
-import com.belmemex.eshop.stub.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,8 @@ import java.time.Duration;
 /** Job 70: losing the network is noted; getting it back reloads the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class NetStateReceiverTest {
-    private ShopServer server;
-
-    @Before
-    public void openShop() throws Exception {
-        server = AppStart.openShop();
-    }
-
-    @After
-    public void closeShop() {
-        server.stop();
-    }
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     private static void network(boolean connected) {
         Application app = RuntimeEnvironment.getApplication();

@@ -12,13 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belmemex.eshop.AppStart;
+import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.activity.MainActivity;
 import com.belmemex.eshop.custom.UpdateDialog;
 import com.belmemex.eshop.fragment.home.HomeFragment;
-import com.belmemex.eshop.stub.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import java.util.zip.ZipFile;
 /** Job 3: the update check at start offers the shop's newer version and downloads its APK from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
-    private ShopServer server;
-
-    @Before
-    public void openShop() throws Exception {
-        server = AppStart.openShop();
-    }
-
-    @After
-    public void closeShop() {
-        server.stop();
-    }
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     private static File downloadedApk() {
         File[] apks = new File(FileUtil.getApkPath(FileUtil.APK_PATH)).listFiles((dir, name) -> name.endsWith(".apk"));
@@ -73,5 +63,19 @@ public class UpdateVersionTest {
         while ((started = shadowOf(main).getNextStartedActivity()) != null) {
             assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));
         }
+    }
+
+    @Test
+    public void versionBelowMinVerMustUpdate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您好，当前版本过低，请升级至最新版本", shadowOf(offer).getMessage().toString());
+        assertFalse(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown()); // no "later"
+        assertTrue(UpdateDialog.getInstance(main).updateDialogIsShowing);
+        UpdateDialog.getInstance(main).updateDialogIsShowing = false; // the singleton outlives this test
     }
 }

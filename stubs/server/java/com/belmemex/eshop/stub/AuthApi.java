@@ -88,19 +88,20 @@ class AuthApi {
         s.open("/user/checkSalerNo", r -> {
             JSONObject saler = ShopStore.find(st.db.getJSONArray("users"), "salerNo", r.s("salerNo"));
             if (r.s("salerNo").isEmpty() || saler == null) throw new Fail("30107", "邀请码不存在");
-            return new JSONObject().put("saleNo", saler.getString("salerNo")).put("conSaleNo", saler.getString("salerNo"))
+            return new JSONObject().put("saleNo", saler.getString("salerNo")).put("conSaleNo", "") // conSaleNo: a code the entered one conflicts with; none here
                     .put("customerNickname", saler.optString("nickName")).put("customImg", saler.optString("customerImage"))
                     .put("saleCustomerId", saler.getLong("id")).put("shareCode", saler.optString("shareCode"));
         });
         // third-party accounts: bound to a user through "openids" (thirdType:openid)
         s.open("/user/openid/needBindingMobile", r -> new JSONObject()
-                .put("needBinding", thirdUser(st, r.s("thirdType"), r.s("openid")) == null ? "1" : "0"));
+                .put("needBinding", thirdUser(st, thirdType(r.s("thirdType")), r.s("openid")) == null ? "1" : "0"));
         s.open("/user/openid/canBindingMobile", r -> {
             JSONObject u = st.userByMobile(r.s("mobile"));
-            boolean taken = u != null && u.optJSONObject("openids") != null && u.getJSONObject("openids").has(r.s("thirdType"));
+            boolean taken = u != null && u.optJSONObject("openids") != null && u.getJSONObject("openids").has(thirdType(r.s("thirdType")));
             return new JSONObject().put("canBindingMobile", taken ? "0" : "1");
         });
-        s.open("/user/openid/login", r -> thirdLogin(st, r, r.s("thirdType"), r.s("openid").isEmpty() ? r.s("open_id") : r.s("openid")));
+        // WeChat accounts are keyed by unionid (the app checks binding with it), QQ by openid
+        s.open("/user/openid/login", r -> thirdLogin(st, r, r.s("thirdType"), !r.s("unionid").isEmpty() ? r.s("unionid") : r.s("openid").isEmpty() ? r.s("open_id") : r.s("openid")));
         s.open("/user/wechat/login", r -> thirdLogin(st, r, "1", r.s("openid")));
         s.open("/auth/aliAuth/infostr", r -> new JSONObject().put("infoStr", "apiname=com.alipay.account.auth&app_id=stub&target_id=" + st.nextId()));
         s.open("/user/aliLogin", r -> thirdLogin(st, r, "3", r.s("ali_user_id")));
@@ -142,6 +143,11 @@ class AuthApi {
             u.getJSONObject("openids").put(type, openid);
         }
         return st.signIn(u);
+    }
+
+    /** The binding checks send the platform name, the logins send 1 WeChat, 2 QQ (3 Alipay here). */
+    private static String thirdType(String type) {
+        return "Wechat".equals(type) ? "1" : "QQ".equals(type) ? "2" : "Alipay".equals(type) ? "3" : type;
     }
 
     private static JSONObject thirdUser(ShopStore st, String type, String openid) throws JSONException {

@@ -101,8 +101,11 @@ class BbsApi {
                 if (n++ < from || out.length() >= count) continue;
                 JSONArray pics = ShopStore.list(p, "lstPics");
                 out.put(new JSONObject().put("id", p.getLong("id")).put("title", p.getString("title")).put("content", p.optString("summary"))
-                        .put("author", author(st, p).optString("nickName")).put("category", p.getString("module"))
-                        .put("type", MATERIAL.equals(p.getString("module")) ? "2" : "1")
+                        .put("author", author(st, p).optString("nickName"))
+                        // category "1" = goods material (opens its materials), type = where it comes from, shown as "来自:"
+                        .put("category", MATERIAL.equals(p.getString("module")) ? "1" : "2")
+                        .put("type", ShopStore.find(bbs.getJSONArray("tabs"), "module", p.getString("module")) == null ? p.getString("module")
+                                : ShopStore.find(bbs.getJSONArray("tabs"), "module", p.getString("module")).getString("title"))
                         .put("fig", pics.length() > 0 ? pics.getString(0) : "").put("timeStr", p.getString("created")));
             }
             return new JSONObject().put("data", out);

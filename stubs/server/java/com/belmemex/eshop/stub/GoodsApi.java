@@ -28,7 +28,11 @@ class GoodsApi {
         s.open("/getAppAdPage", r -> db.getJSONObject("appAdPage"));
         s.open("/getAppChannelInfo", r -> new JSONObject().put("appChannelInfoList", db.getJSONArray("channels")));
         s.open("/main/newertip.htm", r -> db.getJSONObject("newerTip"));
-        s.open("/device/heartbeat", r -> null);
+        // push registration: keeps the last "device" (JSON) reported with its type ("2" signed in, "1" not)
+        s.open("/device/heartbeat", r -> {
+            db.put("device", r.obj("device").put("type", r.s("type")));
+            return null;
+        });
         // UpdateService: latest version against the app's versionName
         s.open("/version/check", r -> {
             JSONObject v = db.getJSONObject("version");
@@ -95,11 +99,14 @@ class GoodsApi {
             JSONArray images = new JSONArray();
             JSONArray names = it.optJSONArray("images");
             for (int i = 0; names != null && i < names.length(); i++) images.put(new JSONObject().put("image_url", names.getString(i)));
-            return ShopServer.pick(it, "item_uid", "item_name", "item_subtitle", "icon_url", "market_price", "wireless_price")
+            JSONObject basic = ShopServer.pick(it, "item_uid", "item_name", "item_subtitle", "icon_url", "market_price", "wireless_price")
                     .put("goodsId", it.getJSONArray("skus").getJSONObject(0).getString("sku_uid"))
                     .put("item_image_list", images).put("stock_num", ShopStore.stock(it))
                     .put("shop_id", it.getLong("shop_id")).put("shop_info", st.shopInfo(it.getString("shop_id")))
                     .put("item_brand", brandOf(db, it)).put("scenceId", r.s("scenceId"));
+            JSONObject[] sku = st.sku(r.s("item_uid")); // the page of one chosen SKU
+            return sku == null ? basic : basic.put("item_uid", r.s("item_uid"))
+                    .put("wireless_price", sku[1].getLong("wireless_price")).put("market_price", sku[1].getLong("market_price"));
         });
         // MKItemResponse reads an MKItemList: the one item as MKItemData {item, support_store}
         s.open("/item/getSingleItem", r -> {
@@ -121,6 +128,9 @@ class GoodsApi {
             JSONObject c = ShopStore.find(db.getJSONArray("coupons"), "shop_id", it.getString("shop_id"));
             if (c != null) out.put("coupon", new JSONObject().put("coupon_uid", c.getString("activity_coupon_uid"))
                     .put("couponDesc", c.getString("name")).put("discount", ShopStore.money(c.getLong("rebate_price"))));
+            // the detail page's favourite mark (DetailTitlebarController)
+            boolean fav = r.user != null && contains(ShopStore.list(r.user, "favItems"), it.getString("item_uid"));
+            out.put("biz_property_list", new JSONArray().put(new JSONObject().put("code", "IC_SYS_P_BIZ_000001").put("value", fav ? "1" : "0")));
             return out;
         });
         s.open("/item/comment", r -> {
@@ -178,7 +188,13 @@ class GoodsApi {
             JSONArray coupons = new JSONArray();
             JSONArray all = db.getJSONArray("coupons");
             for (int i = 0; i < all.length(); i++)
-                if (all.getJSONObject(i).getString("shop_id").equals(shop.getString("shop_id"))) coupons.put(UserApi.couponOut(all.getJSONObject(i)));
+                if (all.getJSONObject(i).getString("shop_id").equals(shop.getString("shop_id"))) {
+                    // the shop page's coupon strip shows discount_amount and reads the dates with new Date(String)
+                    JSONObject c = all.getJSONObject(i);
+                    coupons.put(UserApi.couponOut(c).put("discount_amount", c.getLong("rebate_price"))
+                            .put("start_time", c.getString("start_time").replace('-', '/') + " 00:00:00")
+                            .put("end_time", c.getString("end_time").replace('-', '/') + " 23:59:59"));
+                }
             JSONArray goods = new JSONArray();
             for (JSONObject it : items(db, i -> i.getString("shop_id").equals(shop.getString("shop_id")))) goods.put(st.listItem(it));
             boolean fav = r.user != null && contains(ShopStore.list(r.user, "favShops"), shop.getString("shop_id"));
@@ -216,7 +232,8 @@ class GoodsApi {
             int size = r.i("pageSize", 10), from = Math.max(0, r.i("pageNo", 1) - 1) * size;
             for (int i = seen.length() - 1 - from; i >= 0 && i > seen.length() - 1 - from - size; i--) {
                 JSONObject it = st.item(seen.getString(i));
-                out.put(new JSONObject().put("goodsId", it.getJSONArray("skus").getJSONObject(0).getString("sku_uid"))
+                // MyHistoryActivity opens DetailActivity with goodsId as the item uid
+                out.put(new JSONObject().put("goodsId", it.getString("item_uid"))
                         .put("goodsImg", it.getString("icon_url")).put("goodsName", it.getString("item_name"))
                         .put("goodsPrice", ShopStore.money(it.getLong("wireless_price"))));
             }
@@ -242,7 +259,11 @@ class GoodsApi {
                     .put("friends_desc", page.optString("title")).put("shareActivityCode", "");
         });
         s.open("/share/getConfig", r -> new JSONObject().put("coupond_desc", "").put("scenceId", 0));
-        s.open("/share/doShare", r -> new JSONObject().put("coupond_desc", "").put("scenceId", 0));
+        // a completed share of a page (ShareDialog, activity shares of a signed-in user) is kept in "shares"
+        s.open("/share/doShare", r -> {
+            ShopStore.list(db, "shares").put(new JSONObject().put("pageUrl", r.s("pageUrl")).put("user_id", r.user == null ? 0 : r.user.getLong("id")));
+            return new JSONObject().put("coupond_desc", "").put("scenceId", 0);
+        });
         s.open("/getShareCode", r -> shareOf(r, ""));
         s.open("/shareCodeSuccess", r -> shareOf(r, ""));
         s.open("/spread/share/info", r -> shareOf(r, r.s("goodsInfoId")));
@@ -264,7 +285,8 @@ class GoodsApi {
             JSONArray out = new JSONArray();
             for (JSONObject it : items(db, i -> i.has("team") && i.getJSONObject("team").getString("tabId").equals(r.s("tabId")))) {
                 JSONObject t = it.getJSONObject("team");
-                out.put(new JSONObject().put("goodsInfoId", it.getJSONArray("skus").getJSONObject(0).getString("sku_uid"))
+                // the list opens DetailActivity with goodsInfoId as the item uid
+                out.put(new JSONObject().put("goodsInfoId", it.getString("item_uid"))
                         .put("goodsName", it.getString("item_name")).put("goodsInfoImage", it.getString("icon_url"))
                         .put("preferPrice", it.getLong("wireless_price")).put("teamBuyPrice", t.getLong("teamBuyPrice"))
                         .put("teamNumber", t.getInt("teamNumber")).put("remainNumber", ShopStore.stock(it))
@@ -273,7 +295,7 @@ class GoodsApi {
             return new JSONObject().put("groupList", out);
         });
         s.open("/item/team/pingtuan", r -> {
-            JSONObject[] f = st.sku(r.s("productId"));
+            JSONObject[] f = teamSku(st, r.s("productId"));
             if (f == null || !f[0].has("team")) throw new Fail("20006", "拼团不存在");
             JSONObject t = f[0].getJSONObject("team");
             JSONObject info = new JSONObject().put("goodsInfoId", f[1].getLong("sku_uid")).put("goodsName", f[0].getString("item_name"))
@@ -283,14 +305,19 @@ class GoodsApi {
             JSONObject product = new JSONObject().put("productId", f[1].getString("sku_uid")).put("specString", ShopStore.skuDesc(f[1]))
                     .put("goodsInfoImg", f[0].getString("icon_url")).put("num", String.valueOf(f[1].getLong("stock_num")))
                     .put("goodsInfoName", f[0].getString("item_name")).put("goodsInfoSubtitle", f[0].optString("item_subtitle"));
+            // the team (seed "teams"): its members and time left; no such team = ended, nobody in it
+            JSONObject team = ShopStore.find(ShopStore.list(db, "teams"), "teamId", r.s("teamId"));
+            JSONArray buyers = team == null ? new JSONArray() : team.getJSONArray("buyersList");
+            JSONObject teamInfo = new JSONObject().put("teamId", r.i("teamId", 0)).put("isRaffle", "0")
+                    .put("remainNumber", t.getInt("teamNumber") - buyers.length()).put("remainTime", team == null ? 0 : team.getInt("remainTime"));
             JSONObject bean = new JSONObject().put("teamBuyProductInfo", info).put("productInfo", product)
-                    .put("products", new JSONArray().put(info)).put("buyersList", new JSONArray());
+                    .put("products", new JSONArray().put(info)).put("buyersList", buyers).put("teamBuyInfo", teamInfo);
             return new JSONObject().put("bean", bean).put("canShare", true)
                     .put("shareTitle", f[0].getString("item_name")).put("shareImage", f[0].getString("icon_url"))
                     .put("shareUrl", "/mobile/team/" + r.s("productId") + "-" + r.s("teamId") + ".html");
         });
         s.login("/trade/order/multiple/settlement/checkTeamBuyInfo", r -> {
-            JSONObject[] f = st.sku(r.s("productId"));
+            JSONObject[] f = teamSku(st, r.s("productId"));
             if (f == null || !f[0].has("team")) throw new Fail("20006", "拼团不存在");
             if (f[1].getLong("stock_num") <= 0) throw new Fail("30602", "库存不足");
             return null;
@@ -317,11 +344,16 @@ class GoodsApi {
         for (String c : cats) leafIds(category(db.getJSONArray("categories"), c), leafs);
         JSONObject coupon = r.s("couponId").isEmpty() ? null : ShopStore.find(db.getJSONArray("coupons"), "activity_coupon_uid", r.s("couponId"));
         List<JSONObject> list = items(db, i -> (cats.isEmpty() || leafs.contains(i.getString("cate_id")))
-                && (brands.isEmpty() || brands.contains(i.getString("brand_id")))
+                && (brands.isEmpty() || brands.contains(i.getString("brand_id")) || brands.contains(brandOf(db, i).optString("name")))
                 && (uids.isEmpty() || uids.contains(i.getString("item_uid")))
                 && (keyword.isEmpty() || i.getString("item_name").contains(keyword) || i.optString("item_subtitle").contains(keyword))
                 && (shop.isEmpty() || shop.equals(i.getString("shop_id")))
                 && (coupon == null || coupon.getString("shop_id").equals(i.getString("shop_id"))));
+        // 筛选项（selectorItems）：所列商品的品牌；选中的值以 eName 为参数名送回
+        JSONArray brandNames = new JSONArray();
+        for (JSONObject i : list) if (!contains(brandNames, brandOf(db, i).optString("name"))) brandNames.put(brandOf(db, i).optString("name"));
+        for (int k = list.size() - 1; k >= 0 && !r.s("brandName").isEmpty(); k--)
+            if (!r.s("brandName").equals(brandOf(db, list.get(k)).optString("name"))) list.remove(k);
         boolean asc = "1".equals(r.s("asc"));
         switch (r.s("order_by")) {
             case "1": // 销量
@@ -336,7 +368,18 @@ class GoodsApi {
             default: // 人气
                 list.sort(Comparator.comparingLong(i -> -i.optLong("views")));
         }
-        return page(st, list, r.i("offset", 0), r.i("count", 20));
+        JSONObject data = page(st, list, r.i("offset", 0), r.i("count", 20)).put("selectorItems", new JSONArray()
+                .put(new JSONObject().put("eName", "brandName").put("cName", "品牌").put("itemList", brandNames)));
+        // showCart=1 (凑单): each goods carries its SKUs, so the list's cart icon can pick one
+        if ("1".equals(r.s("showCart"))) {
+            JSONArray out = data.getJSONArray("item_list");
+            for (int k = 0; k < out.length(); k++) {
+                JSONObject it = st.item(out.getJSONObject(k).getString("item_uid"));
+                out.getJSONObject(k).put("item_sku_list", skus(it)).put("sku_property_list", props(it));
+            }
+            data.put("showCart", "1");
+        }
+        return data;
     }
 
     /** MKItemList data of one page. */
@@ -359,8 +402,16 @@ class GoodsApi {
         return out;
     }
 
+    /** The team page's productId: a sku uid, or (from the goods detail team list) an item uid = its first sku. */
+    private static JSONObject[] teamSku(ShopStore st, String productId) throws JSONException {
+        JSONObject it = st.item(productId);
+        return it == null ? st.sku(productId) : new JSONObject[]{it, it.getJSONArray("skus").getJSONObject(0)};
+    }
+
     private static JSONObject itemOf(ShopStore st, Req r) throws JSONException, Fail {
         JSONObject it = st.item(r.s("item_uid"));
+        // a chosen SKU's uid (goodsInfoId) reloads the detail page for that SKU
+        if (it == null && st.sku(r.s("item_uid")) != null) it = st.sku(r.s("item_uid"))[0];
         if (it == null) throw new Fail("20003", "商品不存在");
         return it;
     }
@@ -386,7 +437,7 @@ class GoodsApi {
             JSONArray props = new JSONArray();
             for (String k : keys(s.getJSONObject("props"))) props.put(new JSONObject().put("name", k).put("value", s.getJSONObject("props").getString(k)));
             out.put(ShopServer.pick(s, "sku_uid", "stock_num", "wireless_price", "market_price")
-                    .put("sku_code", s.getString("sku_uid")).put("item_uid", it.getString("item_uid"))
+                    .put("sku_code", s.getString("sku_uid")).put("item_uid", s.getString("sku_uid")) // SkuFragment keys the SKUs by item_uid
                     .put("promotion_price", s.getLong("wireless_price")).put("image_url", it.getString("icon_url"))
                     .put("goodsInfoName", it.getString("item_name") + " " + ShopStore.skuDesc(s)).put("sku_property_list", props));
         }

@@ -320,10 +320,12 @@ class TradeApi {
             JSONArray items = o.getJSONArray("order_item_list");
             for (int i = 0; i < items.length(); i++) {
                 JSONObject it = items.getJSONObject(i);
+                // the refund screen matches goodsInfoId with the item_uid it sends (RefundFragmentActivity)
                 goods.put(new JSONObject().put("orderGoodsId", it.getLong("order_item_uid")).put("goodsId", it.getString("item_uid"))
-                        .put("goodsInfoId", it.getLong("sku_uid")).put("goodsInfoName", it.getString("item_name"))
+                        .put("goodsInfoId", it.getLong("item_id")).put("goodsInfoName", it.getString("item_name"))
                         .put("goodsImg", it.getString("icon_url")).put("goodsInfoNum", it.getInt("number"))
-                        .put("goodsInfoPreferPrice", it.getLong("unit_price")).put("goodsFinalTotalPrice", it.getLong("payment_amount")));
+                        .put("goodsInfoPreferPrice", it.getLong("unit_price")).put("goodsFinalTotalPrice", it.getLong("payment_amount"))
+                        .put("goodsProductReleSpecVoList", new JSONArray().put(new JSONObject().put("specValueRemark", it.optString("item_sku_desc")))));
             }
             JSONObject backOrder = back == null ? new JSONObject() : new JSONObject().put("isBack", back.getString("is_back"))
                     .put("backReason", back.getString("backreason")).put("backRemark", back.getString("back_remark"));
@@ -372,10 +374,13 @@ class TradeApi {
             JSONArray src = back.getJSONArray("logs");
             for (int i = src.length() - 1; i >= 0; i--) logs.put(src.getJSONObject(i));
             int status = o.getInt("order_status");
+            // RefundDetailActivity shows backCheck, backReason and isBack as they come: texts, not codes
+            JSONObject reason = ShopStore.find(db.getJSONArray("refundReasons"), "refund_reason_id", back.getString("backreason"));
             return new JSONObject().put("orderId", o.getLong("order_uid")).put("backOrderCode", back.getString("code"))
-                    .put("backReason", back.getString("backreason")).put("backCheck", String.valueOf(status))
+                    .put("backReason", reason == null ? back.getString("backreason") : reason.getString("refund_reason"))
+                    .put("backCheck", statusText(status))
                     .put("backTime", back.getString("time")).put("backPrice", back.getLong("backprice"))
-                    .put("isBack", back.getString("is_back")).put("showWl", status == 74 ? "1" : "0")
+                    .put("isBack", "1".equals(back.getString("is_back")) ? "退货退款" : "仅退款").put("showWl", status == 74 ? "1" : "0")
                     .put("notShowCxtd", status == 70 || status == 74 ? "0" : "1")
                     .put("orderGoodslistVo", goods).put("backOrderLogs", logs);
         });
@@ -408,7 +413,8 @@ class TradeApi {
             return new JSONObject().put("delivery_man", shop.optString("seller_name")).put("delivery_mobile", shop.optString("customer_service_phone"))
                     .put("send_time", o.optString("consign_time")).put("shop_name", o.getString("shop_name"))
                     .put("kuaidi_company", o.optString("kuaidi_company")).put("express_no", o.optString("express_no"))
-                    .put("kuaidi100_code", o.optString("kuaidi100_code"));
+                    .put("kuaidi100_code", o.optString("kuaidi100_code"))
+                    .put("logisticInfoJson", new JSONObject().put(o.getString("express_no"), track(o))); // ExpressActivity: track points by waybill
         });
 
         // ---- shop-owner membership (VIP / CYLM) ----
@@ -549,6 +555,12 @@ class TradeApi {
                 .put("user_memo", req.optString("user_memo")).put("pickTime", req.optString("pickTime"))
                 .put("pickStoreId", req.optLong("pickStoreId"));
         if (consignee != null) o.put("consignee", consignee).put("consignee_uid", consignee.getString("consignee_uid"));
+        JSONArray pick = shop.optJSONArray("pickStores");
+        if (set.delivery == 1 && pick != null) { // 到店自提: the shop's first store, shown on the map from the order detail
+            JSONObject store = ShopStore.find(st.db.getJSONArray("stores"), "shop_id", pick.getString(0));
+            o.put("lat", String.valueOf(store.getDouble("lat"))).put("lng", String.valueOf(store.getDouble("lng")))
+                    .put("shopDetailAddr", store.getString("shop_address"));
+        }
         return status(o, 10);
     }
 
@@ -560,7 +572,8 @@ class TradeApi {
             JSONObject so = seed.getJSONObject(i);
             JSONObject user = ShopStore.find(st.db.getJSONArray("users"), "id", so.getLong("user_id"));
             JSONObject consignee = ShopStore.find(ShopStore.list(user, "consignees"), "consignee_uid", so.getString("consignee_uid"));
-            JSONObject block = new JSONObject().put("order_item_list", so.getJSONArray("lines"));
+            // the seed orders went by express (delivery 0 快递; 1 is pickup at the shop's store)
+            JSONObject block = new JSONObject().put("order_item_list", so.getJSONArray("lines")).put("delivery_type", 0);
             JSONObject o = makeOrder(st, user, settle(st, user, block), consignee, new JSONObject(), 25, "1", 0);
             o.put("pay_time", now());
             if (so.getInt("status") >= 40) o.put("consign_time", now()).put("express_no", so.optString("express_no"))
@@ -712,6 +725,13 @@ class TradeApi {
     private static int indexOf(int payId) {
         for (int i = 0; i < PAY_IDS.length; i++) if (PAY_IDS[i] == payId) return i;
         return -1;
+    }
+
+    /** The waybill's track points (MKDeliveryInfo.Data), newest first. */
+    private static JSONArray track(JSONObject o) throws JSONException {
+        JSONArray points = new JSONArray();
+        if (o.has("receipt_time")) points.put(new JSONObject().put("ftime", o.getString("receipt_time")).put("context", "已签收"));
+        return points.put(new JSONObject().put("ftime", o.optString("consign_time")).put("context", o.getString("shop_name") + " 已发货，" + o.optString("kuaidi_company") + "已揽收"));
     }
 
     private static JSONObject log(String status, String remark) throws JSONException {

@@ -15,7 +15,7 @@ import java.util.Date;
  * Stand-in for the app's backend (see {@link ShopServer}): the signed-in user's profile, addresses,
  * coupons, points, certificates, identity, feedback, messages and the shop-owner (VIP) pages.
  * Fail codes: 30901 unknown address, 31001 unknown coupon or code, 31002 coupon already claimed,
- * 31003 coupon all gone, 40001 already signed in today, 40002 not enough points.
+ * 31003 coupon all gone, 30830 already signed in today, 40002 not enough points.
  */
 class UserApi {
 
@@ -87,9 +87,9 @@ class UserApi {
         });
 
         // ---- coupons: user coupon {tool_code, activity_coupon_uid, status 0 unused / 1 used} ----
-        // status 30 unused, 60 used, 50 expired; codeStaus 1 unused, 2 used, 3 expired; offset counts rows
+        // status 30 unused, 50 used, 60 expired (CouponManageActivity, MKCouponAdapter); codeStaus 1 unused, 2 used, 3 expired; offset counts rows
         s.login("/marketing/user/coupon/list", r -> {
-            String want = r.s("status").equals("60") ? "2" : r.s("status").equals("50") ? "3" : "1";
+            String want = r.s("status").equals("50") ? "2" : r.s("status").equals("60") ? "3" : "1";
             JSONArray mine = ShopStore.list(r.u(), "coupons");
             JSONArray all = new JSONArray();
             for (int i = mine.length() - 1; i >= 0; i--) {
@@ -167,7 +167,7 @@ class UserApi {
         });
         s.login("/point/sign", r -> {
             JSONObject u = r.u();
-            if (signedToday(u)) throw new Fail("40001", "今天已经签到过了");
+            if (signedToday(u)) throw new Fail("30830", "今天已经签到过了");
             JSONArray days = db.getJSONArray("signPoints");
             int point = days.getInt(serial(u) % days.length());
             ShopStore.list(u, "signDates").put(day(0));
@@ -241,7 +241,8 @@ class UserApi {
         });
         s.login("/user/verified/update", r -> {
             if (r.s("info_realname").isEmpty() || r.s("info_cardid").length() != 18) throw new Fail("31102", "请填写正确的姓名和身份证号");
-            if (!r.s("verify_code").isEmpty()) AuthApi.checkCode(st, r.u().optString("mobile"), r.s("verify_code"));
+            // sign_type 1: checked with an SMS code; 2: from order settlement, sent with code "0" and no check
+            if (!"2".equals(r.s("sign_type"))) AuthApi.checkCode(st, r.u().optString("mobile"), r.s("verify_code"));
             r.u().put("info_realname", r.s("info_realname")).put("info_cardid", r.s("info_cardid"))
                     .put("idCardFrontSide", r.s("idcardFrontSide")).put("idCardBackSide", r.s("idcardBackSide"));
             return null;
@@ -265,14 +266,15 @@ class UserApi {
         });
 
         // ---- shop owner (VIP) ----
+        // duration: seconds the app keeps asking after a payment while the membership is not confirmed yet
         s.login("/user/checkUserVip", r -> new JSONObject().put("checkResult", r.u().optInt("isVip") == 1 ? "1" : "0")
-                .put("duration", r.u().optInt("isVip") == 1 ? 365 : 0).put("isOutDate", r.u().optInt("isOutDateVip") == 1 ? "1" : "0"));
+                .put("duration", r.u().optInt("isVip") == 1 ? 0 : 10).put("isOutDate", r.u().optInt("isOutDateVip") == 1 ? "1" : "0"));
         s.login("/user/xcyTab", r -> new JSONObject().put("tabBean", db.getJSONArray("xcyTabs")));
         s.login("/user/hotRecommends", r -> new JSONObject().put("tabBean", db.getJSONArray("xcyTabs")));
-        s.login("/user/vipTab", r -> new JSONObject().put("tabBean", db.getJSONArray("xcyTabs")));
+        s.login("/user/vipTab", r -> new JSONObject().put("tabBean", db.getJSONArray("vipTabs")));
         // a shop owner's earnings (fen) are kept on the user ("benefit": today, month, total, cash)
         s.login("/money/monthly_stat", r -> benefit(r.u()).put("preGainTotal", 0).put("saleNo", r.u().optString("salerNo"))
-                .put("saleRoleName", r.u().optInt("isVip") == 1 ? "店主" : "").put("warnVip", "0"));
+                .put("saleRoleName", r.u().optInt("isVip") == 1 ? "店主" : "").put("warnVip", ""));
         s.login("/sale/saleUserMainInfo", r -> {
             JSONObject u = r.u();
             int fans = 0;
@@ -280,7 +282,7 @@ class UserApi {
                 if (u.optString("salerNo").equals(db.getJSONArray("users").getJSONObject(i).optString("inviter"))) fans++;
             return benefit(u).put("saleNo", u.optString("salerNo")).put("saleRoleName", u.optInt("isVip") == 1 ? "店主" : "")
                     .put("isVip", u.optInt("isVip")).put("isOutDateVip", u.optInt("isOutDateVip")).put("fansNumber", fans)
-                    .put("preGainTotal", 0).put("warnVip", "0");
+                    .put("preGainTotal", 0).put("warnVip", "");
         });
         s.login("/user/spreadCoupon", r -> {
             JSONArray out = new JSONArray();
@@ -315,7 +317,11 @@ class UserApi {
         s.login("/placard/main", r -> {
             JSONObject p = db.getJSONArray("placards").getJSONObject(0);
             return new JSONObject().put("placard_id", String.valueOf(p.getLong("salePlacardId"))).put("placardNote", p.getString("placardNote"))
-                    .put("bg_src", p.getString("bigImage")).put("qcode_src", "/img/qcode.png").put("qcode_desc", "扫码进店");
+                    .put("bg_src", p.getString("bigImage")).put("qcode_src", "/img/qcode.png").put("qcode_desc", "扫码进店")
+                    // where the QR / mini-program codes go on the poster (px); PosterActivity needs each pair
+                    .put("min_src", "/img/mincode.png").put("qcode_bottom_right", new JSONArray().put(40).put(40))
+                    .put("qcode_width_height", new JSONArray().put(200).put(200)).put("min_width_height", new JSONArray().put(200).put(200))
+                    .put("font_color", "#333333").put("font_size", 28).put("font_height", 40);
         });
 
         // ---- messages: {id, messageType 1..5, title, content, url, time, user_id (absent = everyone)} ----
@@ -327,7 +333,9 @@ class UserApi {
             for (int i = from; i < mine.length() && i < from + size; i++) {
                 JSONObject m = mine.getJSONObject(i);
                 out.put(new JSONObject().put("pushMessageRecordId", m.getLong("id")).put("messageType", String.valueOf(type))
-                        .put("broadcastType", "1").put("time", seconds(m.getString("time"))).put("sitePushMessage", ShopServer.pick(m, "title", "content", "url", "imageUrl")));
+                        .put("broadcastType", "1").put("time", seconds(m.getString("time"))).put("sitePushMessage", ShopServer.pick(m, "title", "content", "url", "imageUrl")
+                                // MCAdapter row layout: 0 system, 1 express, 2 coupon
+                                .put("layoutType", type == 2 ? "2" : type == 3 ? "1" : "0")));
             }
             r.u().put("readMessages" + type, mine.length() == 0 ? 0 : mine.getJSONObject(0).getLong("id"));
             return new JSONObject().put("sitePushMessageRecordList", out);
@@ -349,7 +357,10 @@ class UserApi {
     static JSONObject couponOut(JSONObject c) throws JSONException {
         return ShopServer.pick(c, "activity_coupon_uid", "name", "rebate_price", "consume", "start_time", "end_time")
                 .put("activity_uid", c.getString("activity_coupon_uid")).put("desc", "满" + ShopStore.money(c.getLong("consume")) + "减" + ShopStore.money(c.getLong("rebate_price")))
-                .put("content", c.optString("shop_name")).put("business_scope", c.optString("shop_name")).put("coupon_rules_type", 1).put("scope", 1);
+                .put("content", c.optString("shop_name")).put("business_scope", c.optString("shop_name")).put("coupon_rules_type", 1).put("scope", 1)
+                // MKCouponAdapter shows the cash amount (fen) of the "quota" property and cuts the dates at the space
+                .put("start_time", c.getString("start_time") + " 00:00:00").put("end_time", c.getString("end_time") + " 23:59:59")
+                .put("property_list", new JSONArray().put(new JSONObject().put("name", "quota").put("value", String.valueOf(c.getLong("rebate_price")))));
     }
 
     /** Claims one coupon of an activity: once per user, while any are left. */
@@ -396,7 +407,7 @@ class UserApi {
 
     private static void addPoints(JSONObject u, int point, String type) throws JSONException {
         u.put("points", u.optInt("points") + point);
-        ShopStore.list(u, "pointLog").put(new JSONObject().put("pointType", type).put("dateStr", day(0)).put("point", point).put("isExpired", "0"));
+        ShopStore.list(u, "pointLog").put(new JSONObject().put("pointType", type).put("dateStr", day(0)).put("point", point).put("isExpired", "N"));
     }
 
     private static boolean signedToday(JSONObject u) throws JSONException {

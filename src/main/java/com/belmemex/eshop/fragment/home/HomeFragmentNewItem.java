@@ -1017,6 +1017,9 @@ public class HomeFragmentNewItem extends BaseFragment {
                     @Override
                     public void run() {
                         adapter.notifyDataSetChanged(componentArray);
+                        // The redraw drops any "guess you like" rows already shown, so they are
+                        // asked for again when the last row next becomes visible.
+                        hasRequestGuessYouLike = false;
                         listViewComputeScroll();
                         //隐藏加载圈
                         hideLoading();

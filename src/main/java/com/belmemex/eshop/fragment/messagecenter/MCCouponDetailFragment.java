@@ -247,9 +247,9 @@ public class MCCouponDetailFragment extends BaseFragment implements View.OnClick
                     if ("1".equals(response.getData().getCoupon_list().get(0).getCodeStaus())) {
                         listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 30);
                     } else if ("2".equals(response.getData().getCoupon_list().get(0).getCodeStaus())) {
-                        listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 60);
-                    } else if ("3".equals(response.getData().getCoupon_list().get(0).getCodeStaus())) {
                         listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 50);
+                    } else if ("3".equals(response.getData().getCoupon_list().get(0).getCodeStaus())) {
+                        listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 60);
                     }
                     listView.setAdapter(listViewAdapter);
 

@@ -17,4 +17,16 @@ public class EventBus extends de.greenrobot.event.EventBus {
         }
         return defaultInstance;
     }
+
+    /**
+     * 页面不论有没有 onEvent 方法都会注册（如 RegisterActivity 调 initEventBus）：没有时不订阅，也不报错。
+     */
+    @Override
+    public void register(Object subscriber) {
+        try {
+            super.register(subscriber);
+        } catch (de.greenrobot.event.EventBusException noOnEventMethod) {
+            // 没有可接收事件的方法：什么也不订阅
+        }
+    }
 }

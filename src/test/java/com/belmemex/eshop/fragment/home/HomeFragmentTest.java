@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.belmemex.eshop.AppStart;
 import com.belmemex.eshop.R;
+import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.activity.MainActivity;
-import com.belmemex.eshop.stub.ShopServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import java.util.List;
 /** Job 4: the home tab built from the shop's home JSON — channel tabs, components, channel banner, newer tip, guess-you-like. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private ShopServer server;
-
-    @Before
-    public void openShop() throws Exception {
-        server = AppStart.openShop();
-    }
-
-    @After
-    public void closeShop() {
-        server.stop();
-    }
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     /** The valueType of each row of the home list. */
     static List<String> rows(ListView list) {

@@ -1,0 +1,111 @@
+package com.belmemex.eshop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alipay.sdk.app.PayTask;
+import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.event.MessagePayOutEvent;
+import com.belmemex.eshop.fragment.MineFragment;
+import com.brilelia.lib.business.consignee.MKConsignee;
+import com.brilelia.lib.foundation.event.EventBus;
+import com.brilelia.lib.utils.JSONUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Collections;
+
+/** Job 64: buying the shop-owner membership: confirm, pay by Alipay, and once the shop has the payment the member lands on the Mine tab; unpaid stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConformCYLMActivityTest {
+    @Rule
+    public ShopRule shop = new ShopRule();
+
+    @After
+    public void unpaidAgain() {
+        PayTask.setResult(null);
+    }
+
+    private OrderConformCYLMActivity confirm() throws Exception {
+        shop.login();
+        JSONObject user = shop.server.data().getJSONArray("users").getJSONObject(0);
+        MKConsignee consignee = JSONUtil.parseModel(user.getJSONArray("consignees").getJSONObject(0).toString(), MKConsignee.class);
+        final OrderConformCYLMActivity activity = Robolectric.buildActivity(OrderConformCYLMActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderConformCYLMActivity.class).putExtra("goods_info_id", "100301")
+                        .putExtra("number", "1").putExtra("consignee", consignee)).setup().get();
+        ShopRule.waitFor(() -> "花王纸尿裤M码".equals(activity.tv_item_name.getText().toString()));
+        assertEquals("花王纸尿裤M码", activity.tv_item_name.getText().toString());
+        assertEquals("小明", activity.tv_consignee_name.getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void paidMembershipOrderMakesTheUserAShopOwner() throws Exception {
+        final OrderConformCYLMActivity activity = confirm();
+        final JSONObject user = shop.server.data().getJSONArray("users").getJSONObject(0);
+
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000")); // the user pays in Alipay
+        activity.tv_pay_btn.performClick();
+        ShopRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaySuccessCYLMActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("支付宝", success.getStringExtra("pay_type"));
+        JSONArray orders = shop.server.data().getJSONArray("orders");
+        JSONObject order = orders.getJSONObject(orders.length() - 1);
+        assertTrue(order.optBoolean("vip"));
+
+        // the payment gateway tells the shop
+        HttpURLConnection notify = (HttpURLConnection) new URL(shop.server.getBaseUrl() + "/pay/notify?order_uid=" + order.getString("order_uid")).openConnection();
+        assertEquals(200, notify.getResponseCode());
+        notify.disconnect();
+        assertEquals(1, user.getInt("isVip"));
+
+        PaySuccessCYLMActivity paid = Robolectric.buildActivity(PaySuccessCYLMActivity.class, success).setup().get();
+        for (int i = 0; i < 100 && shadowOf(paid).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(25); // the shop confirms the membership; the screen stays at least 2 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent mine = shadowOf(paid).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(MineFragment.TAG, mine.getStringExtra("tag"));
+    }
+
+    /** Subscriber for the page's "payment not made" event. */
+    public static class PayOut {
+        boolean seen;
+
+        public void onEventMainThread(MessagePayOutEvent event) {
+            seen = true;
+        }
+    }
+
+    @Test
+    public void unpaidAlipayKeepsTheUserOnTheOrderAndNotAMember() throws Exception {
+        final OrderConformCYLMActivity activity = confirm();
+        final PayOut payOut = new PayOut();
+        EventBus.getDefault().register(payOut);
+        activity.tv_pay_btn.performClick(); // the Alipay stand-in answers unpaid
+        ShopRule.waitFor(() -> payOut.seen);
+        EventBus.getDefault().unregister(payOut);
+
+        assertTrue(payOut.seen);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, shop.server.data().getJSONArray("users").getJSONObject(0).optInt("isVip"));
+    }
+}

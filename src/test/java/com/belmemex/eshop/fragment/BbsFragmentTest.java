@@ -1,0 +1,66 @@
+package com.belmemex.eshop.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.activity.BbsDetailActivity;
+import com.belmemex.eshop.activity.MainActivity;
+import com.belmemex.eshop.activity.PostMessageActivity;
+import com.belmemex.eshop.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 56: the BBS tab shows the forum's tabs and the first tab's posts; a card opens its post, "发帖" the editor for that module. */
+@RunWith(RobolectricTestRunner.class)
+public class BbsFragmentTest {
+    @Rule
+    public ShopRule shop = new ShopRule();
+
+    public static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bbsTabShowsForumTabsAndPosts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", BbsFragment.TAG)).setup().get();
+        View root = main.getWindow().getDecorView();
+        ShopRule.waitFor(() -> findText(root, "每日坚果晒单") != null);
+        assertTrue(findText(root, "育儿") != null);
+        assertTrue(findText(root, "每日坚果晒单") != null);
+
+        View card = findText(root, "每日坚果晒单");
+        while (card.findViewById(R.id.cl_item) == null) card = (View) card.getParent();
+        card.findViewById(R.id.cl_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BbsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6002", detail.getStringExtra("contentId"));
+
+        main.findViewById(R.id.tv_post_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-arms its clicks
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostMessageActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("recommend", post.getStringExtra("modules"));
+    }
+}

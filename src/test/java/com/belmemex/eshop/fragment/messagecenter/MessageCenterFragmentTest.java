@@ -1,0 +1,73 @@
+package com.belmemex.eshop.fragment.messagecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belmemex.eshop.R;
+import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.activity.SecondActivity;
+import com.belmemex.eshop.fragment.FragmentManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Message centre (job 52): unread dots, the offers list, and a coupon message's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterFragmentTest {
+    @Rule
+    public ShopRule shop = new ShopRule();
+
+    private static Fragment shown(SecondActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lyt_container);
+    }
+
+    /** The detail's coupon list sits in the header of its goods grid. */
+    private static ListView couponList(Fragment detail) {
+        try {
+            java.lang.reflect.Field f = MCCouponDetailFragment.class.getDeclaredField("listView");
+            f.setAccessible(true);
+            return (ListView) f.get(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void offersMessageOpensItsCouponWithTheUsedStamp() throws Exception {
+        // the coupon the message tells of has been used since
+        shop.server.data().getJSONArray("users").getJSONObject(0).getJSONArray("coupons").getJSONObject(0).put("status", "1");
+        // a full link, in the LAN test-site form UrlMatcher accepts (only matched, never fetched)
+        shop.server.data().getJSONArray("messages").getJSONObject(1)
+                .put("url", "http://192.168.1.10/mobile/coupondetail.htm?couponId=7001&couponNo=C8001");
+        shop.login();
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
+                .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
+        final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        final View offersDot = activity.findViewById(R.id.view_point_yh);
+        ShopRule.waitFor(() -> offersDot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, offersDot.getVisibility());
+
+        activity.findViewById(R.id.lyt_yh).performClick();
+        ShopRule.waitFor(() -> shown(activity) instanceof MCCouponFragment && shown(activity).getView() != null
+                && ((ListView) shown(activity).getView().findViewById(R.id.listView)).getAdapter().getCount() == 1);
+        ListView list = shown(activity).getView().findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("优惠券到账", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+
+        row.findViewById(R.id.ll_main).performClick();
+        ShopRule.waitFor(() -> shown(activity) instanceof MCCouponDetailFragment && couponList(shown(activity)).getAdapter() != null);
+        ListView coupons = couponList(shown(activity));
+        View card = coupons.getAdapter().getView(0, null, coupons);
+        assertEquals("满199减20", ((TextView) card.findViewById(R.id.tv_c_des)).getText().toString());
+        assertTrue(card.findViewById(R.id.iv_used).getVisibility() == View.VISIBLE);
+    }
+}
