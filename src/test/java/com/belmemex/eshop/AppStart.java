@@ -15,7 +15,6 @@ import android.view.View;
 import com.belmemex.eshop.activity.MainActivity;
 import com.belmemex.eshop.activity.StartActivity;
 import com.belmemex.eshop.activity.WelcomeActivity;
-import com.belmemex.eshop.stub.ShopServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,17 +44,6 @@ public class AppStart {
 
     @Rule
     public final ShopRule shop = new ShopRule();
-
-    /** The stand-in shop, started and pointed at as ShopRule does; the caller stops it. */
-    public static ShopServer openShop() throws IOException {
-        ShopRule rule = new ShopRule();
-        try {
-            rule.before();
-        } catch (Throwable e) {
-            throw new IOException(e);
-        }
-        return rule.server;
-    }
 
     /** Lets the main looper run (its clock advancing by step each round) until done or 10 s of real time. */
     public static boolean waitFor(Duration step, BooleanSupplier done) throws InterruptedException {

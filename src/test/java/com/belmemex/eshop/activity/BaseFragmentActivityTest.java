@@ -15,11 +15,10 @@ import android.view.ViewGroup;
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.listeners.PermissionListener;
 
-import com.belmemex.eshop.AppStart;
-import com.belmemex.eshop.stub.ShopServer;
+import com.belmemex.eshop.ShopRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,18 +53,13 @@ public class BaseFragmentActivityTest {
         }
     };
 
-    private ShopServer server;
+    // 启动时的推送注册等请求走替身服务器
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     @Before
-    public void setUp() throws Exception {
-        // 启动时的推送注册等请求走替身服务器
-        server = AppStart.openShop();
+    public void setUp() {
         activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.belmemex.eshop.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.support.v4.app.Fragment;
 
-import com.brilelia.lib.BrileliaLib;
-import com.brilelia.lib.foundation.storage.MKStorage;
 import com.belmemex.eshop.R;
+import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.fragment.ChooseBabyBirthFragment;
 import com.belmemex.eshop.fragment.FragmentManager;
 import com.belmemex.eshop.fragment.ProxyInfoFragment;
@@ -18,10 +15,8 @@ import com.belmemex.eshop.fragment.groupbuying.GroupBuyingFragment;
 import com.belmemex.eshop.fragment.home.HomeFragmentNewItem;
 import com.belmemex.eshop.fragment.messagecenter.MCCouponDetailFragment;
 import com.belmemex.eshop.fragment.messagecenter.MessageCenterFragment;
-import com.belmemex.eshop.stub.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Each frg_type code of FragmentManager opens its page in SecondActivity; an unknown code closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void pointAppAtStandInShop() throws Exception {
-        server = new ShopServer();
-        server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        BrileliaLib.CONTEXT = app;
-        MKStorage.setStringValue("KEY_URL_HTTP", server.getBaseUrl());
-        MKStorage.setStringValue("KEY_URL_HTTPS", server.getBaseUrl());
-        BrileliaLib.init(app);
-    }
-
-    @After
-    public void stopShop() {
-        server.stop();
-    }
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     private static SecondActivity open(int frgType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class);

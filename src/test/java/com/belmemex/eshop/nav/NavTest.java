@@ -18,11 +18,10 @@ import com.belmemex.eshop.activity.PageActivity;
 import com.belmemex.eshop.activity.SecondActivity;
 import com.belmemex.eshop.fragment.FragmentManager;
 
-import com.belmemex.eshop.AppStart;
-import com.belmemex.eshop.stub.ShopServer;
+import com.belmemex.eshop.ShopRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +35,12 @@ public class NavTest {
     private static final String SITE = "https://www.ybaby.com";
     private BaseFragmentActivity activity;
 
-    private ShopServer server;
+    // 启动时的推送注册等请求走替身服务器
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
     @Before
-    public void setUp() throws Exception {
-        // 启动时的推送注册等请求走替身服务器
-        server = AppStart.openShop();
+    public void setUp() {
         activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
     }
 
@@ -54,11 +53,6 @@ public class NavTest {
 
     private static String target(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

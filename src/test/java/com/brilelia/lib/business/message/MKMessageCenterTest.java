@@ -3,128 +3,173 @@ package com.brilelia.lib.business.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.brilelia.lib.business.StandInShop;
-import com.brilelia.lib.utils.ApiUtils;
+import com.belmemex.eshop.ShopRule;
+import com.brilelia.lib.BrileliaLib;
+import com.brilelia.lib.business.base.MKBaseObject;
+import com.brilelia.lib.business.base.MKBusinessListener;
+import com.brilelia.lib.foundation.storage.MKStorage;
 
-import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 /**
  * Message centre (job 52) through real HTTP to the stand-in shop: the list, the unread counts and
- * the coupon detail, and the success / fail / error branches every centre shares (HTTP errors
- * and token codes are covered in MKNetworkWrapTest).
+ * the coupon detail, and the success / fail / error branches every centre shares (HTTP errors,
+ * token codes and api_sign are covered in MKNetworkWrapTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MKMessageCenterTest {
-    private StandInShop shop;
+    @Rule
+    public final ShopRule shop = new ShopRule();
+
+    /** Records which listener callback fired and with what. */
+    private static class Outcome implements MKBusinessListener {
+        String callback;
+        MKBaseObject object;
+
+        @Override
+        public void onSuccess(MKBaseObject object) {
+            finish("success", object);
+        }
+
+        @Override
+        public void onFail(MKBaseObject object) {
+            finish("fail", object);
+        }
+
+        @Override
+        public void onError() {
+            finish("error", null);
+        }
+
+        private void finish(String callback, MKBaseObject object) {
+            this.object = object;
+            this.callback = callback;
+        }
+
+        Outcome await() {
+            ShopRule.waitFor(() -> callback != null);
+            return this;
+        }
+    }
 
     @Before
-    public void setUp() throws Exception {
-        shop = new StandInShop();
-        shop.connect(RuntimeEnvironment.getApplication());
+    public void logIn() {
+        shop.login();
     }
 
-    @After
-    public void tearDown() {
-        shop.stop();
+    private JSONObject user() throws Exception {
+        return shop.server.data().getJSONArray("users").getJSONObject(0);
     }
 
-    @Test
-    public void listSendsSignedPagingAndParsesMessages() throws Exception {
-        shop.answer("/app/message/push/list", 200, "{\"code\":\"10000\",\"msg\":\"ok\",\"data\":{\"sitePushMessageRecordList\":["
-                + "{\"pushMessageRecordId\":9007199254740993,\"messageType\":\"2\",\"broadcastType\":\"1\",\"time\":1700000000,"
-                + "\"sitePushMessage\":{\"title\":\"满减券到账\",\"content\":\"50元券\",\"url\":\"/mobile/coupondetail.htm?couponId=7&couponNo=N7\",\"showType\":2}},"
-                + "{\"pushMessageRecordId\":12,\"messageType\":\"2\",\"broadcastType\":\"3\",\"time\":1700000001}]}}");
-
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKMessageCenter.messageCenterList(1, 15, 2, outcome);
-        outcome.await();
-
-        Map<String, String> params = shop.params("/app/message/push/list");
-        assertEquals("GET", shop.method("/app/message/push/list"));
-        assertEquals("1", params.get("pageIndex"));
-        assertEquals("15", params.get("pageSize"));
-        assertEquals("2", params.get("messageType"));
-        assertEquals("session-1", params.get("session_token"));
-        // the sign covers every parameter sent, so it was computed after the last put
-        assertEquals(ApiUtils.getApiSign(new HashMap<>(params)), params.get("api_sign"));
-
-        assertEquals("success", outcome.callback);
-        MKMessageItemListResponse response = (MKMessageItemListResponse) outcome.object;
-        MKMessageItem first = response.getData().getSitePushMessageRecordList().get(0);
-        assertEquals(9007199254740993L, first.getPushMessageRecordId());
-        assertEquals("1", first.getBroadcastType());
-        assertEquals(1700000000L, first.getTime());
-        assertEquals("满减券到账", first.getSitePushMessage().getTitle());
-        assertEquals(2, first.getSitePushMessage().getShowType());
-        assertNull(response.getData().getSitePushMessageRecordList().get(1).getSitePushMessage());
+    private static List<MKMessageItem> list(int pageIndex, int pageSize, int messageType) {
+        Outcome outcome = new Outcome();
+        MKMessageCenter.messageCenterList(pageIndex, pageSize, messageType, outcome);
+        assertEquals("success", outcome.await().callback);
+        return ((MKMessageItemListResponse) outcome.object).getData().getSitePushMessageRecordList();
     }
 
     @Test
-    public void failCarriesTheServerMessage() throws Exception {
-        shop.answer("/app/message/push/list", 200, "{\"code\":\"20001\",\"msg\":\"请先登录\"}");
+    public void listSendsPagingAndTypeAndParsesMessages() throws Exception {
+        // a second coupon message for the seed user, with an id beyond double precision
+        shop.server.data().getJSONArray("messages").put(new JSONObject().put("id", 9007199254740993L).put("messageType", 2)
+                .put("title", "满减券到账").put("content", "50元券").put("url", "/mobile/coupondetail.htm?couponId=7&couponNo=N7")
+                .put("user_id", 1).put("time", "2026-12-04 10:00:00"));
 
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKMessageCenter.messageCenterList(0, 15, 1, outcome);
+        List<MKMessageItem> first = list(0, 1, 2);
+        List<MKMessageItem> second = list(1, 1, 2);
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        MKMessageItem big = first.get(0).getPushMessageRecordId() == 2 ? second.get(0) : first.get(0);
+        MKMessageItem seed = big == first.get(0) ? second.get(0) : first.get(0);
+        assertEquals(2L, seed.getPushMessageRecordId());
+        assertEquals(9007199254740993L, big.getPushMessageRecordId());
+        assertEquals("1", big.getBroadcastType());
+        assertEquals("满减券到账", big.getSitePushMessage().getTitle());
+        // the shop marks the coupon messages (type 2) read
+        assertEquals(true, user().has("readMessages2"));
+
+        // fields the shop leaves out stay null; showType is read when given
+        MKMessageItemListResponse given = MKMessageItemListResponse.parseModel("{\"code\":\"10000\",\"data\":{\"sitePushMessageRecordList\":["
+                + "{\"pushMessageRecordId\":1,\"time\":1700000000,\"sitePushMessage\":{\"title\":\"t\",\"showType\":2}},"
+                + "{\"pushMessageRecordId\":12}]}}", MKMessageItemListResponse.class);
+        assertEquals(1700000000L, given.getData().getSitePushMessageRecordList().get(0).getTime());
+        assertEquals(2, given.getData().getSitePushMessageRecordList().get(0).getSitePushMessage().getShowType());
+        assertNull(given.getData().getSitePushMessageRecordList().get(1).getSitePushMessage());
+    }
+
+    @Test
+    public void failCarriesTheServerMessage() {
+        Outcome outcome = new Outcome();
+        MKMessageCenter.messageCouponDetail("9999", "N7", outcome);
         outcome.await();
 
         assertEquals("fail", outcome.callback);
-        assertEquals("20001", outcome.object.getCode());
-        assertEquals("请先登录", outcome.object.getMsg());
+        assertEquals("31001", outcome.object.getCode());
+        assertEquals("优惠券不存在", outcome.object.getMsg());
     }
 
     @Test
-    public void answerThatIsNotJsonGoesToOnError() throws Exception {
-        shop.answer("/app/marketing/user/coupon/dateil/list", 200, "<html>busy</html>");
+    public void answerThatIsNotJsonGoesToOnError() {
+        // the shop's image path answers 200 with a PNG
+        String images = shop.server.getBaseUrl().replace("/app", "/img");
+        MKStorage.setStringValue("KEY_URL_HTTP", images);
+        MKStorage.setStringValue("KEY_URL_HTTPS", images);
+        BrileliaLib.init(RuntimeEnvironment.getApplication());
 
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKMessageCenter.messageCouponDetail("7", "N7", outcome);
+        Outcome outcome = new Outcome();
+        MKMessageCenter.messageCouponDetail("7001", "C8001", outcome);
         outcome.await();
 
         assertEquals("error", outcome.callback);
     }
 
     @Test
-    public void unreadCountsLeaveAbsentShopCountsNull() throws Exception {
-        shop.answer("/app/message/push/count", 200,
-                "{\"code\":\"10000\",\"data\":{\"sys\":3,\"market\":\"1\",\"express\":0,\"xcy\":2}}");
-
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
+    public void unreadCountsDropOnceAListIsRead() {
+        Outcome outcome = new Outcome();
         MKMessageCenter.messageUnreadCount(outcome);
         outcome.await();
 
         assertEquals("success", outcome.callback);
         MKMessageUnreadCountResponse.Data counts = ((MKMessageUnreadCountResponse) outcome.object).getData();
-        assertEquals(3, counts.getSys());
+        assertEquals(1, counts.getSys());
         assertEquals(1, counts.getMarket());
-        assertEquals(Integer.valueOf(2), counts.getXcy());
-        // MessageCenterEvent treats a null count as "no unread messages"
-        assertNull(counts.getCylm());
+        assertEquals(Integer.valueOf(0), counts.getXcy());
+
+        list(0, 15, 2);
+        Outcome after = new Outcome();
+        MKMessageCenter.messageUnreadCount(after);
+        after.await();
+        assertEquals(0, ((MKMessageUnreadCountResponse) after.object).getData().getMarket());
+        assertEquals(1, ((MKMessageUnreadCountResponse) after.object).getData().getSys());
+
+        // a count the shop leaves out stays null: MessageCenterEvent treats it as "no unread messages"
+        MKMessageUnreadCountResponse given = MKMessageUnreadCountResponse.parseModel(
+                "{\"code\":\"10000\",\"data\":{\"sys\":3,\"market\":\"1\",\"xcy\":2}}", MKMessageUnreadCountResponse.class);
+        assertEquals(1, given.getData().getMarket());
+        assertNull(given.getData().getCylm());
     }
 
     @Test
     public void couponDetailSendsCouponAndParsesCoupons() throws Exception {
-        shop.answer("/app/marketing/user/coupon/dateil/list", 200, "{\"code\":\"10000\",\"data\":{"
-                + "\"acCouponUrl\":\"/mobile/coupon/list.htm\",\"coupon_list\":[{\"name\":\"满100减50\",\"codeStaus\":\"2\"}]}}");
+        // the seed user's C8001 used: the shop reports it used only for the coupon number sent
+        user().getJSONArray("coupons").getJSONObject(0).put("status", "1");
 
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKMessageCenter.messageCouponDetail("7", "N7", outcome);
+        Outcome outcome = new Outcome();
+        MKMessageCenter.messageCouponDetail("7001", "C8001", outcome);
         outcome.await();
 
-        Map<String, String> params = shop.params("/app/marketing/user/coupon/dateil/list");
-        assertEquals("7", params.get("couponId"));
-        assertEquals("N7", params.get("couponNo"));
         assertEquals("success", outcome.callback);
         MKMessageCouponDetailResponse.Data data = ((MKMessageCouponDetailResponse) outcome.object).getData();
-        assertEquals("/mobile/coupon/list.htm", data.getAcCouponUrl());
-        assertEquals("满100减50", data.getCoupon_list().get(0).getName());
+        assertEquals("/mobile/list/0.html?couponId=7001", data.getAcCouponUrl());
+        assertEquals("满199减20", data.getCoupon_list().get(0).getName());
         assertEquals("2", data.getCoupon_list().get(0).getCodeStaus());
     }
 }

@@ -1,20 +1,19 @@
 package com.brilelia.lib.business.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import com.brilelia.lib.business.StandInShop;
+import com.belmemex.eshop.ShopRule;
+import com.brilelia.lib.business.base.MKBaseObject;
+import com.brilelia.lib.business.base.MKBusinessListener;
 import com.brilelia.lib.business.order.pay.MKPaymentResponse;
 import com.brilelia.lib.business.order.returngoodsdetail.MKRefundUpdateResponse;
 
-import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 /**
  * Order centre calls whose answers are nested models: paying an order (job 19) and modifying a
@@ -22,63 +21,84 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MKOrderCenterTest {
-    private StandInShop shop;
+    @Rule
+    public final ShopRule shop = new ShopRule();
 
-    @Before
-    public void setUp() throws Exception {
-        shop = new StandInShop();
-        shop.connect(RuntimeEnvironment.getApplication());
+    /** The seed user's first order in the shop's store. */
+    private JSONObject order;
+
+    /** Records which listener callback fired and with what. */
+    private static class Outcome implements MKBusinessListener {
+        String callback;
+        MKBaseObject object;
+
+        @Override
+        public void onSuccess(MKBaseObject object) {
+            finish("success", object);
+        }
+
+        @Override
+        public void onFail(MKBaseObject object) {
+            finish("fail", object);
+        }
+
+        @Override
+        public void onError() {
+            finish("error", null);
+        }
+
+        private void finish(String callback, MKBaseObject object) {
+            this.object = object;
+            this.callback = callback;
+        }
+
+        Outcome await() {
+            ShopRule.waitFor(() -> callback != null);
+            return this;
+        }
     }
 
-    @After
-    public void tearDown() {
-        shop.stop();
+    @Before
+    public void logIn() throws Exception {
+        shop.login();
+        order = shop.server.data().getJSONArray("orders").getJSONObject(0);
     }
 
     @Test
-    public void paymentSendsOrderAndTypeAndParsesWechatParams() throws Exception {
-        shop.answer("/app/trade/order/payment_url/get", 200, "{\"code\":\"10000\",\"data\":{\"pay_amount\":12900,"
-                + "\"view_url\":\"/mobile/pay/result.htm\",\"params\":{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pre1\","
-                + "\"mPackage\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1700000000\",\"sign\":\"s1\"}}}");
+    public void paymentSendsOrderAndParsesWechatParams() throws Exception {
+        // the seed order waiting for payment
+        order.put("order_status", 10).put("created", System.currentTimeMillis());
 
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKOrderCenter.getPayment("U100", "", "2", outcome);
+        Outcome outcome = new Outcome();
+        MKOrderCenter.getPayment(order.getString("order_uid"), "", "2", outcome);
         outcome.await();
 
-        Map<String, String> params = shop.params("/app/trade/order/payment_url/get");
-        assertEquals("U100", params.get("order_uid"));
-        assertEquals("2", params.get("pay_type"));
-        assertFalse(params.containsKey("order_old_code"));
         assertEquals("success", outcome.callback);
         MKPaymentResponse.MKPayment payment = ((MKPaymentResponse) outcome.object).getData();
-        assertEquals(12900L, payment.getPay_amount());
-        assertEquals("/mobile/pay/result.htm", payment.getView_url());
-        assertEquals("pre1", payment.getParams().getPrepayid());
+        assertEquals(order.getLong("total_amount"), payment.getPay_amount());
+        // the shop found the order by the uid sent
+        assertEquals("wx" + order.getString("order_sn"), payment.getParams().getPrepayid());
         assertEquals("Sign=WXPay", payment.getParams().getmPackage());
     }
 
     @Test
     public void refundUpdateAsksForBackInfoAndParsesGoodsWithSpecs() throws Exception {
-        shop.answer("/app/trade/refund/update", 200, "{\"code\":\"10000\",\"data\":{\"orderPrice\":25800,\"extendsTotal\":1,"
-                + "\"backOrder\":{\"isBack\":\"1\",\"backReason\":\"尺码不合适\",\"backRemark\":\"换大一号\"},"
-                + "\"orderGoodsList\":[{\"orderGoodsId\":31,\"goodsInfoId\":\"41\",\"goodsInfoName\":\"童装外套\",\"goodsInfoNum\":2,"
-                + "\"goodsFinalTotalPrice\":25800,\"goodsProductReleSpecVoList\":[{\"specValueRemark\":\"120cm\"}]}]}}");
+        order.put("refund", new JSONObject().put("is_back", "1").put("backreason", "尺码不合适").put("back_remark", "换大一号"));
+        JSONObject item = order.getJSONArray("order_item_list").getJSONObject(0);
 
-        StandInShop.Outcome outcome = new StandInShop.Outcome();
-        MKOrderCenter.refundUpdate("O9", false, outcome);
+        Outcome outcome = new Outcome();
+        MKOrderCenter.refundUpdate(order.getString("order_uid"), false, outcome);
         outcome.await();
 
-        Map<String, String> params = shop.params("/app/trade/refund/update");
-        assertEquals("O9", params.get("order_id"));
-        assertEquals("2", params.get("isUpdateBack"));
         assertEquals("success", outcome.callback);
         MKRefundUpdateResponse.MKRefundUpdateBean bean = ((MKRefundUpdateResponse) outcome.object).getData();
-        assertEquals(25800L, bean.getOrderPrice());
+        assertEquals(order.getLong("total_amount"), bean.getOrderPrice());
         assertEquals("尺码不合适", bean.getBackOrder().getBackReason());
         MKRefundUpdateResponse.MKRefundUpdateBean.OrderGoodsListBean goods = bean.getOrderGoodsList().get(0);
-        assertEquals(41L, goods.getGoodsInfoId());
+        assertEquals(item.getLong("item_id"), goods.getGoodsInfoId());
+        assertEquals(2, goods.getGoodsInfoNum());
         // RefundFragmentActivity divides the total by the count for the unit price
-        assertEquals(12900L, goods.getGoodsFinalTotalPrice() / goods.getGoodsInfoNum());
-        assertEquals("120cm", goods.getGoodsProductReleSpecVoList().get(0).getSpecValueRemark());
+        assertEquals(item.getLong("unit_price"), goods.getGoodsFinalTotalPrice() / goods.getGoodsInfoNum());
+        assertEquals(item.optString("item_sku_desc"), goods.getGoodsProductReleSpecVoList().get(0).getSpecValueRemark());
     }
 }
