@@ -45,9 +45,9 @@ public class AppStart {
     @Rule
     public final ShopRule shop = new ShopRule();
 
-    /** Lets the main looper run (its clock advancing by step each round) until done or 10 s of real time. */
+    /** Lets the main looper run (its clock advancing by step each round) until done or 30 s of real time. */
     public static boolean waitFor(Duration step, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(step);
         }

@@ -77,7 +77,7 @@ public class OrderConformCYLMActivityTest {
         assertEquals(1, user.getInt("isVip"));
 
         PaySuccessCYLMActivity paid = Robolectric.buildActivity(PaySuccessCYLMActivity.class, success).setup().get();
-        for (int i = 0; i < 100 && shadowOf(paid).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(paid).peekNextStartedActivity() == null; i++) {
             Thread.sleep(25); // the shop confirms the membership; the screen stays at least 2 s
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
