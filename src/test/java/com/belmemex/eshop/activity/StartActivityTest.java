@@ -20,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1: the launcher splash (image from the shop, countdown, skip) and the first-run guide. */
+/** Job 1: the launcher splash (image from the shop, countdown, skip), the heartbeat and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Rule
@@ -32,7 +33,13 @@ public class StartActivityTest {
     @Test
     public void splashShowsTheShopsImageCountsDownAndSkipsToHome() throws Exception {
         CompanyConfiguration.getInstance().setFirstLoad(false);
+        // a push registration id kept by the JPush stand-in from an earlier start
+        RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", 0).edit().putString("registration_id", "reg-1").commit();
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // the device's heartbeat reaches the shop, as a guest
+        assertTrue(AppStart.waitFor(Duration.ZERO, () -> shop.server.data().optJSONObject("device") != null));
+        assertEquals("reg-1", shop.server.data().getJSONObject("device").getString("jpush_registration"));
+        assertEquals("1", shop.server.data().getJSONObject("device").getString("type"));
         // the splash address the shop answers is kept, then the countdown starts 3 s in
         assertTrue(AppStart.waitFor(Duration.ZERO, () -> MKStorage.getStringValue(StartActivity.WELCOME_IMAGE, "").endsWith("/img/splash.png")));
         final TextView skip = (TextView) start.findViewById(R.id.gonow);

@@ -17,6 +17,7 @@ import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.activity.MainActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,13 @@ public class HomeFragmentTest {
         return types;
     }
 
+    /** The images of the home list's banner row, or none before it shows. */
+    static JSONArray banner(ListView list) {
+        int row = rows(list).indexOf("imageBanner");
+        JSONArray value = row < 0 ? null : ((JSONObject) list.getAdapter().getItem(row)).optJSONArray("value");
+        return value == null ? new JSONArray() : value;
+    }
+
     @Test
     public void homeShowsTheShopsTabsComponentsNewerTipAndGuessYouLike() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -57,7 +65,8 @@ public class HomeFragmentTest {
 
         View firstTab = pager.getChildAt(0);
         final ListView list = (ListView) firstTab.findViewById(R.id.listView);
-        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> rows(list).contains("fourItemNav")));
+        // the page's components, then the channel's banner merged in by a background task
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> rows(list).contains("fourItemNav") && banner(list).length() == 3));
         JSONObject banner = (JSONObject) list.getAdapter().getItem(rows(list).indexOf("imageBanner"));
         assertEquals(3, banner.getJSONArray("value").length()); // two of the page and the channel's, at its sort place
         assertTrue(banner.getJSONArray("value").getJSONObject(1).getString("imageUrl").endsWith("/img/channel1.png"));
