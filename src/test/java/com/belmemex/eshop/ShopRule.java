@@ -50,6 +50,17 @@ public class ShopRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // requests still on their way now fail at once: their answers are delivered here, while this
+        // test's screens are alive, and not into the next test
+        try {
+            long end = System.currentTimeMillis() + 200;
+            while (System.currentTimeMillis() < end) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception lateAnswer) {
+            // a late answer to a screen this test has finished with
+        }
     }
 
     /** Runs the main looper until done holds (answers from the server arrive on it), at most 20 s. */
