@@ -17,6 +17,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -53,14 +54,32 @@ public class ShopRule extends ExternalResource {
         // requests still on their way now fail at once: their answers are delivered here, while this
         // test's screens are alive, and not into the next test
         try {
-            long end = System.currentTimeMillis() + 200;
-            while (System.currentTimeMillis() < end) {
-                Thread.sleep(25);
+            for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
+                if (networkIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    break;
+                }
+                Thread.sleep(25);
             }
         } catch (Exception lateAnswer) {
             // a late answer to a screen this test has finished with
         }
+    }
+
+    /** Every network thread of the app's request queue waits for work. */
+    private static boolean networkIdle() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().equals("volley-network")) {
+                boolean waiting = false;
+                for (StackTraceElement frame : thread.getValue()) {
+                    waiting |= frame.getMethodName().equals("getTask");
+                }
+                if (!waiting) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper until done holds (answers from the server arrive on it), at most 20 s. */

@@ -61,9 +61,9 @@ public class DetailActivityTest {
 
     @Test
     public void detailShowsTheItemsNameAndPrice() throws Exception {
-        DetailActivity detail = open("1005");
+        final DetailActivity detail = open("1005");
         assertEquals("兰蔻小黑瓶精华", text(detail, R.id.tv_title));
-        assertTrue(text(detail, R.id.tv_current_price), text(detail, R.id.tv_current_price).contains("650"));
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> text(detail, R.id.tv_current_price).contains("650")));
     }
 
     @Test
