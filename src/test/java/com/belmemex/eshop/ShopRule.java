@@ -118,4 +118,35 @@ public class ShopRule extends ExternalResource {
             throw new AssertionError("not logged in");
         }
     }
+
+    /** Records which listener callback fired and with what. */
+    public static class Outcome implements MKBusinessListener {
+        public String callback;
+        public MKBaseObject object;
+
+        @Override
+        public void onSuccess(MKBaseObject object) {
+            finish("success", object);
+        }
+
+        @Override
+        public void onFail(MKBaseObject object) {
+            finish("fail", object);
+        }
+
+        @Override
+        public void onError() {
+            finish("error", null);
+        }
+
+        private void finish(String callback, MKBaseObject object) {
+            this.object = object;
+            this.callback = callback;
+        }
+
+        public Outcome await() {
+            waitFor(() -> callback != null);
+            return this;
+        }
+    }
 }

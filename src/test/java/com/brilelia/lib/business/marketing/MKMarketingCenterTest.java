@@ -3,8 +3,7 @@ package com.brilelia.lib.business.marketing;
 import static org.junit.Assert.assertEquals;
 
 import com.belmemex.eshop.ShopRule;
-import com.brilelia.lib.business.base.MKBaseObject;
-import com.brilelia.lib.business.base.MKBusinessListener;
+import com.belmemex.eshop.ShopRule.Outcome;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,39 +16,14 @@ public class MKMarketingCenterTest {
     @Rule
     public ShopRule shop = new ShopRule();
 
-    /** Records "success" / "fail:code" / "error". */
-    private static class Answer implements MKBusinessListener {
-        String got;
-
-        @Override
-        public void onSuccess(MKBaseObject result) {
-            got = "success";
-        }
-
-        @Override
-        public void onFail(MKBaseObject result) {
-            got = "fail:" + result.getCode();
-        }
-
-        @Override
-        public void onError() {
-            got = "error";
-        }
-
-        String await() {
-            ShopRule.waitFor(() -> got != null);
-            return got;
-        }
-    }
-
     @Test
     public void flashSaleTabsGoodsAndStartAreAnswered() {
-        Answer tabs = new Answer(), goods = new Answer(), start = new Answer();
+        Outcome tabs = new Outcome(), goods = new Outcome(), start = new Outcome();
         MKMarketingCenter.rushTab(tabs);
-        assertEquals("success", tabs.await());
+        assertEquals("success", tabs.await().callback);
         MKMarketingCenter.rushData(1, 1, 601, goods);
-        assertEquals("success", goods.await());
+        assertEquals("success", goods.await().callback);
         MKMarketingCenter.rushStart("100101", 601, start);
-        assertEquals("success", start.await());
+        assertEquals("success", start.await().callback);
     }
 }

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.ShopRule.Outcome;
 import com.brilelia.lib.BrileliaLib;
-import com.brilelia.lib.business.base.MKBaseObject;
-import com.brilelia.lib.business.base.MKBusinessListener;
 import com.brilelia.lib.foundation.storage.MKStorage;
 
 import org.json.JSONObject;
@@ -28,37 +27,6 @@ import java.util.List;
 public class MKMessageCenterTest {
     @Rule
     public final ShopRule shop = new ShopRule();
-
-    /** Records which listener callback fired and with what. */
-    private static class Outcome implements MKBusinessListener {
-        String callback;
-        MKBaseObject object;
-
-        @Override
-        public void onSuccess(MKBaseObject object) {
-            finish("success", object);
-        }
-
-        @Override
-        public void onFail(MKBaseObject object) {
-            finish("fail", object);
-        }
-
-        @Override
-        public void onError() {
-            finish("error", null);
-        }
-
-        private void finish(String callback, MKBaseObject object) {
-            this.object = object;
-            this.callback = callback;
-        }
-
-        Outcome await() {
-            ShopRule.waitFor(() -> callback != null);
-            return this;
-        }
-    }
 
     @Before
     public void logIn() {

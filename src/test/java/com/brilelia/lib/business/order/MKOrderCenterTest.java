@@ -3,8 +3,7 @@ package com.brilelia.lib.business.order;
 import static org.junit.Assert.assertEquals;
 
 import com.belmemex.eshop.ShopRule;
-import com.brilelia.lib.business.base.MKBaseObject;
-import com.brilelia.lib.business.base.MKBusinessListener;
+import com.belmemex.eshop.ShopRule.Outcome;
 import com.brilelia.lib.business.order.pay.MKPaymentResponse;
 import com.brilelia.lib.business.order.returngoodsdetail.MKRefundUpdateResponse;
 
@@ -26,37 +25,6 @@ public class MKOrderCenterTest {
 
     /** The seed user's first order in the shop's store. */
     private JSONObject order;
-
-    /** Records which listener callback fired and with what. */
-    private static class Outcome implements MKBusinessListener {
-        String callback;
-        MKBaseObject object;
-
-        @Override
-        public void onSuccess(MKBaseObject object) {
-            finish("success", object);
-        }
-
-        @Override
-        public void onFail(MKBaseObject object) {
-            finish("fail", object);
-        }
-
-        @Override
-        public void onError() {
-            finish("error", null);
-        }
-
-        private void finish(String callback, MKBaseObject object) {
-            this.object = object;
-            this.callback = callback;
-        }
-
-        Outcome await() {
-            ShopRule.waitFor(() -> callback != null);
-            return this;
-        }
-    }
 
     @Before
     public void logIn() throws Exception {
