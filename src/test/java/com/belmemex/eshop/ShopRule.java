@@ -11,6 +11,7 @@ import com.brilelia.lib.BrileliaLib;
 import com.brilelia.lib.business.base.MKBaseObject;
 import com.brilelia.lib.business.user.MKUserCenter;
 import com.brilelia.lib.business.base.MKBusinessListener;
+import com.brilelia.lib.foundation.event.EventBus;
 import com.brilelia.lib.foundation.storage.MKStorage;
 
 import org.junit.rules.ExternalResource;
@@ -39,6 +40,11 @@ public class ShopRule extends ExternalResource {
         enabled.setBoolean(null, true);
         // a fresh serial executor, so that a task left waiting by an earlier test holds up none of this one's
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        // screens of earlier tests stay registered on the app's event bus: a fresh bus, so that none of them
+        // hears this test's events (a login, say) and asks the shop for pages that are gone
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server.start(0);
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
