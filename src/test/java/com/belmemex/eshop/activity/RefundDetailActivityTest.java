@@ -112,7 +112,7 @@ public class RefundDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick(); // the wheel starts at the first reason
         ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        form.sendRequest(null);
+        form.findViewById(R.id.btn_refund_submit).performClick();
         ShopRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(form.isFinishing());

@@ -62,7 +62,7 @@ public class RefundFragmentActivityTest {
         assertEquals("89.70", ((TextView) a.findViewById(R.id.ed_amount)).getText().toString());
         a.findViewById(R.id.layout_reason).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        a.sendRequest(null);
+        a.findViewById(R.id.btn_refund_submit).performClick();
         ShopRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent refundDetail = next();
