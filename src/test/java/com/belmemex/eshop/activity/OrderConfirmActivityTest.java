@@ -44,7 +44,7 @@ public class OrderConfirmActivityTest {
     }
 
     /** 立即购买 of one 三只松鼠每日坚果, as the detail page opens the order confirmation (source_type 2); loaded. */
-    private static OrderConfirmActivity buyNow() {
+    static OrderConfirmActivity buyNow() {
         MKOrder.MultiOrderItem line = new MKOrder().new MultiOrderItem();
         line.setSku_uid("100701");
         line.setNumber(1);
