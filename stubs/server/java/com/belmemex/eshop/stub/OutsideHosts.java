@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,20 +25,42 @@ import javax.net.ssl.SSLContext;
  * -Djdk.net.hosts.file): https on 127.0.0.1:443 answers the region list (cdn1.store.example/areajson.json, from
  * shop-areas.json) with the certificate of stand-in-tls.p12, which the run trusts (-Djavax.net.ssl.trustStore);
  * http on 127.0.0.1:80 answers the uploaded pictures (img1.* hosts + the /upload answer's "img/NAME.png").
- * They come and go with the {@link ShopServer} that starts them.
+ * One pair of listeners serves the JVM while any {@link ShopServer} runs (a test may run two), answering from the
+ * store of the one started last.
  */
 class OutsideHosts {
     static final String PASSWORD = "stand-in";
 
-    private final ShopStore store;
+    private static final Deque<ShopStore> stores = new ArrayDeque<>();
+    private static OutsideHosts running;
+
     private HttpsServer https;
     private HttpServer http;
 
-    OutsideHosts(ShopStore store) {
-        this.store = store;
+    /** A server starts: the listeners start with the first one. */
+    static synchronized void open(ShopStore store) throws IOException {
+        if (running == null) {
+            OutsideHosts hosts = new OutsideHosts();
+            hosts.start();
+            running = hosts;
+        }
+        stores.push(store);
     }
 
-    void start() throws IOException {
+    /** A server stops: the listeners stop with the last one. */
+    static synchronized void close(ShopStore store) {
+        stores.remove(store);
+        if (stores.isEmpty() && running != null) {
+            running.stop();
+            running = null;
+        }
+    }
+
+    private static synchronized ShopStore store() {
+        return stores.peek();
+    }
+
+    private void start() throws IOException {
         https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         https.createContext("/areajson.json", ex -> send(ex, "application/json;charset=UTF-8", ShopStore.resource("shop-areas.json")));
@@ -44,6 +68,7 @@ class OutsideHosts {
         https.start();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
         http.createContext("/img/", ex -> {
+            ShopStore store = store();
             byte[] img;
             synchronized (store) {
                 img = store.image(ex.getRequestURI().getRawPath().substring(5));
@@ -54,7 +79,7 @@ class OutsideHosts {
         http.start();
     }
 
-    void stop() {
+    private void stop() {
         for (HttpServer server : new HttpServer[]{https, http}) {
             if (server != null) {
                 server.stop(0);
