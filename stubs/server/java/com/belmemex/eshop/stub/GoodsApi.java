@@ -339,7 +339,7 @@ class GoodsApi {
         List<String> brands = strings(r.arr("brands"));
         brands.addAll(strings(r.arr("brandIds")));
         List<String> uids = strings(r.arr("item_uids"));
-        String keyword = r.s("keyword"), shop = r.s("shop_id");
+        String keyword = r.s("keyword"), shop = shopOfStore(db, r.s("shop_id"));
         List<String> leafs = new ArrayList<>();
         for (String c : cats) leafIds(category(db.getJSONArray("categories"), c), leafs);
         JSONObject coupon = r.s("couponId").isEmpty() ? null : ShopStore.find(db.getJSONArray("coupons"), "activity_coupon_uid", r.s("couponId"));
@@ -380,6 +380,16 @@ class GoodsApi {
             data.put("showCart", "1");
         }
         return data;
+    }
+
+    /** The shop a store (速发: the nearest store's id) serves, the shop whose pickup stores hold it; a shop's id stays. */
+    private static String shopOfStore(JSONObject db, String id) throws JSONException {
+        JSONArray shops = db.getJSONArray("shops");
+        for (int i = 0; i < shops.length(); i++) {
+            JSONArray pick = shops.getJSONObject(i).optJSONArray("pickStores");
+            if (pick != null && contains(pick, id)) return shops.getJSONObject(i).getString("shop_id");
+        }
+        return id;
     }
 
     /** MKItemList data of one page. */

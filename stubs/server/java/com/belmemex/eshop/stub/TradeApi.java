@@ -106,7 +106,7 @@ class TradeApi {
                 JSONObject shop = st.shop(set.shopId);
                 JSONArray itemList = new JSONArray();
                 for (JSONObject[] l : set.lines) {
-                    long unit = l[1].getLong("wireless_price"), n = l[2].getLong("number");
+                    long unit = unit(l), n = l[2].getLong("number");
                     itemList.put(new JSONObject().put("item_uid", l[0].getString("item_uid")).put("item_sku_uid", l[1].getString("sku_uid"))
                             .put("item_name", l[0].getString("item_name")).put("icon_url", l[0].getString("icon_url"))
                             .put("sku_snapshot", ShopStore.skuDesc(l[1])).put("seller_id", shop.optString("seller_id"))
@@ -129,6 +129,7 @@ class TradeApi {
                 for (int d = 1; d <= 3; d++) pickTimes.put(day(System.currentTimeMillis() + d * 86400000L));
                 infos.put(new JSONObject().put("shop_info", st.shopInfo(set.shopId)).put("settlement_info", settlement)
                         .put("support_delivery", 1).put("support_pick_up", shop.optJSONArray("pickStores") == null ? 0 : 1)
+                        .put("isPick", shop.optJSONArray("pickStores") == null ? "0" : "1")
                         .put("coupon_no", set.couponNo).put("third_id", blocks.getJSONObject(b).optString("third_id"))
                         .put("discount_amount", String.valueOf(set.discount)).put("lstRangeTime", pickTimes).put("lstRangeTimeShow", pickTimes));
             }
@@ -258,12 +259,13 @@ class TradeApi {
 
         // ---- payment ----
         s.login("/trade/order/payment/list", r -> new JSONObject().put("lstPayment", payments(false)));
+        // PayTypeFragment sends its channel code (1 Alipay, 2 WeChat, 3 UnionPay); the order keeps the payment id
         s.login("/trade/order/pay_type/update", r -> {
             JSONObject o = order(orders, r, r.s("order_uid"), "");
             int pay = r.i("payment_id", 0);
-            if (indexOf(pay) < 0) throw new Fail("10001", "不支持的支付方式");
+            if (pay < 1 || pay > PAY_IDS.length) throw new Fail("10001", "不支持的支付方式");
             if (o.getInt("order_status") != 10) throw new Fail("30701", "订单状态已改变");
-            o.put("payment_id", pay);
+            o.put("payment_id", PAY_IDS[pay - 1]);
             return null;
         });
         // by order_uid one order, by order_old_code every order placed together
@@ -494,7 +496,7 @@ class TradeApi {
         Settle s = new Settle();
         s.lines = lines(st, block, true);
         s.shopId = s.lines[0][0].getString("shop_id");
-        for (JSONObject[] l : s.lines) s.goods += l[1].getLong("wireless_price") * l[2].getLong("number");
+        for (JSONObject[] l : s.lines) s.goods += unit(l) * l[2].getLong("number");
         JSONObject shop = st.shop(s.shopId);
         s.delivery = block.optInt("delivery_type", 1);
         s.fee = s.delivery == 3 || s.goods >= shop.optLong("freeShipping") ? 0 : shop.optLong("freight");
@@ -517,6 +519,15 @@ class TradeApi {
         return s;
     }
 
+    /** A line's unit price: the team's price when the line joins the goods' team (its marketing ids hold the team's), else the SKU's. */
+    private static long unit(JSONObject[] l) throws JSONException {
+        JSONObject team = l[0].optJSONObject("team");
+        JSONArray ids = l[2].optJSONArray("lstMarketingIds");
+        for (int i = 0; team != null && ids != null && i < ids.length(); i++)
+            if (ids.optInt(i) == team.getInt("marketingId")) return team.getLong("teamBuyPrice");
+        return l[1].getLong("wireless_price");
+    }
+
     /** A new unpaid order of one shop block: takes the stock and the coupon. */
     static JSONObject makeOrder(ShopStore st, JSONObject user, Settle set, JSONObject consignee, JSONObject req, int payId,
                                 String source, long points) throws JSONException {
@@ -525,7 +536,7 @@ class TradeApi {
         JSONArray items = new JSONArray();
         long count = 0;
         for (JSONObject[] l : set.lines) {
-            long unit = l[1].getLong("wireless_price"), n = l[2].getLong("number");
+            long unit = unit(l), n = l[2].getLong("number");
             l[1].put("stock_num", l[1].getLong("stock_num") - n);
             l[0].put("sales", l[0].optLong("sales") + n);
             count += n;
@@ -720,11 +731,6 @@ class TradeApi {
             out.put(names ? p.put("payName", PAY_NAMES[i]) : p.put("payDefault", i == 0 ? "1" : "0"));
         }
         return out;
-    }
-
-    private static int indexOf(int payId) {
-        for (int i = 0; i < PAY_IDS.length; i++) if (PAY_IDS[i] == payId) return i;
-        return -1;
     }
 
     /** The waybill's track points (MKDeliveryInfo.Data), newest first. */

@@ -23,7 +23,9 @@ class UserApi {
         ShopStore st = s.store;
         JSONObject db = st.db;
         s.login("/user/current_user/get", r -> new JSONObject().put("user", userOut(r.u())).put("salerPopTip", ""));
-        s.login("/getEasemobUserInfo", r -> new JSONObject().put("user", userOut(r.u())));
+        // the user's customer-service chat account (MKUserCenter reads data.username / data.password; ChatHelper creates it and signs in)
+        s.login("/getEasemobUserInfo", r -> new JSONObject().put("user", userOut(r.u())).put("username", "kf" + r.u().getLong("id"))
+                .put("password", Integer.toHexString(("kf" + r.u().getLong("id")).hashCode())));
         s.login("/user/info/update", r -> {
             JSONObject u = r.u();
             for (String k : new String[]{"child_birth", "child_sex", "info_birthday", "info_gender", "info_nickname"})
@@ -96,8 +98,11 @@ class UserApi {
                 JSONObject uc = mine.getJSONObject(i);
                 JSONObject c = ShopStore.find(db.getJSONArray("coupons"), "activity_coupon_uid", uc.getString("activity_coupon_uid"));
                 String state = codeStatus(uc, c);
+                // a coupon that asks for a certificate (cert_type) is activated by uploading one; the stand-in passes it at once
+                String audit = !c.has("cert_type") ? "" : uc.has("user_cert") ? "审核通过" : "未上传";
                 if (state.equals(want)) all.put(couponOut(c).put("tool_code", uc.getString("tool_code"))
-                        .put("coupon_code", uc.getString("tool_code")).put("codeStaus", state));
+                        .put("coupon_code", uc.getString("tool_code")).put("codeStaus", state)
+                        .put("cert_type", c.optInt("cert_type")).put("audit_status", audit));
             }
             JSONArray out = new JSONArray();
             int from = r.i("offset", 0), count = r.i("count", 15);
