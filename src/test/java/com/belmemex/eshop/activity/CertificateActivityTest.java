@@ -1,11 +1,13 @@
 package com.belmemex.eshop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ID certificates (job 46): edit and delete a saved certificate; activate a coupon with it. */
+/** ID certificates (job 46): edit and delete a saved certificate; activate a coupon from My coupons with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateActivityTest {
     @Rule
@@ -65,9 +67,14 @@ public class CertificateActivityTest {
     }
 
     @Test
-    public void fromACouponTheMatchingCertificateActivatesIt() throws Exception {
-        final CertificateActivity activity = openWithABirthCertificate(intent()
-                .putExtra("coupon_code", "C8001").putExtra("coupon_id", "7001").putExtra("cert_type", 2));
+    public void myCouponsActivateOpensTheMatchingCertificateWhichActivatesTheCoupon() throws Exception {
+        shop.login();
+        final CouponManageActivity coupons = Robolectric.buildActivity(CouponManageActivity.class).setup().get();
+        ShopRule.waitFor(() -> coupons.listView.getAdapter().getCount() == 1);
+        TextView activate = coupons.listView.getAdapter().getView(0, null, coupons.listView).findViewById(R.id.tv_usenow);
+        assertEquals("激活", activate.getText().toString()); // 满199减20 asks for a birth certificate
+        activate.performClick();
+        final CertificateActivity activity = openWithABirthCertificate(shadowOf(coupons).getNextStartedActivity());
         ShopRule.waitFor(() -> activity.findViewById(R.id.et_cardid) != null
                 && "B123456".equals(((EditText) activity.findViewById(R.id.et_cardid)).getText().toString()));
         activity.findViewById(R.id.next).performClick();

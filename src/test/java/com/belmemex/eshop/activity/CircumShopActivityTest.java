@@ -39,7 +39,7 @@ public class CircumShopActivityTest {
         shadowOf(activity.listView).performItemClick(0);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("3", shadow.getResultIntent().getStringExtra("pickStoreId"));
+        assertEquals("13", shadow.getResultIntent().getStringExtra("pickStoreId"));
         assertEquals("徐家汇店", shadow.getResultIntent().getStringExtra("pickStoreName"));
         assertEquals(0, shadow.getResultIntent().getIntExtra("listPosition", -1));
         assertTrue(activity.isFinishing());

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 拼团: the deals list opens the goods; a team still open is joined through checkout (source_type 3). */
+/** 拼团: the deals list opens the goods; a team still open is joined through checkout (source_type 3) at the team's price. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingActivityTest {
     @Rule
@@ -71,5 +71,10 @@ public class GroupBuyingActivityTest {
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(3, confirm.getIntExtra("source_type", 0));
         assertEquals(801, confirm.getIntExtra("teamId", 0));
+
+        // the checkout of a team join is priced at the team's price (239.00, not 259.00)
+        final OrderConfirmActivity checkout = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
+        ShopRule.waitFor(() -> checkout.tv_pay_price.getText().toString().contains("￥"));
+        assertEquals("实付款(含运费)：￥239.00", checkout.tv_pay_price.getText().toString());
     }
 }

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.utils.NumberUtil;
 import com.brilelia.lib.business.order.get.MKOrder;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** 订单详情 of the seed user's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
     @Rule
     public ShopRule shop = new ShopRule();
+
+    @After
+    public void unpaidAgain() {
+        PayTask.setResult(null);
+    }
 
     /** The seed order at row i of the "all" tab (0 received, 1 shipped). */
     static MKOrder seedOrder(int i) {
@@ -66,5 +75,21 @@ public class OrderDetailActivityTest {
         a.rightButton.performClick(); // 确定 with none chosen
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void unpaidOrderIsPaidFromItsPayPanel() {
+        shop.login();
+        OrderDetailActivity a = openDetail(MyOrderActivityTest.placeUnpaidOrder());
+        assertEquals("立即付款", a.rightButton.getText().toString());
+        a.rightButton.performClick();
+        ShopRule.waitFor(() -> a.findViewById(R.id.go_to_pay) != null);
+        // the test pays: Alipay answers 9000
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        a.findViewById(R.id.go_to_pay).performClick(); // 去支付 with the default channel, Alipay
+        ShopRule.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent success = shadowOf(a).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("支付宝支付", success.getStringExtra("pay_type"));
     }
 }

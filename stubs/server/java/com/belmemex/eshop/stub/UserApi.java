@@ -102,7 +102,8 @@ class UserApi {
                 String audit = !c.has("cert_type") ? "" : uc.has("user_cert") ? "审核通过" : "未上传";
                 if (state.equals(want)) all.put(couponOut(c).put("tool_code", uc.getString("tool_code"))
                         .put("coupon_code", uc.getString("tool_code")).put("codeStaus", state)
-                        .put("cert_type", c.optInt("cert_type")).put("audit_status", audit));
+                        .put("cert_type", c.optInt("cert_type")).put("audit_status", audit)
+                        .put("coupon_uid", c.getString("activity_coupon_uid"))); // the adapter's coupon id (activation, its goods)
             }
             JSONArray out = new JSONArray();
             int from = r.i("offset", 0), count = r.i("count", 15);

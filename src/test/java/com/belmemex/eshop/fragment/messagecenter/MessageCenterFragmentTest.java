@@ -42,6 +42,18 @@ public class MessageCenterFragmentTest {
     }
 
     @Test
+    public void customerServiceRowOpensTheChat() {
+        shop.login();
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
+                .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
+        final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        activity.findViewById(R.id.lyt_kf).performClick(); // 客服: the chat account comes from the shop, then the chat opens
+        ShopRule.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(com.hyphenate.helpdesk.easeui.ui.ChatActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offersMessageOpensItsCouponWithTheUsedStamp() throws Exception {
         // the coupon the message tells of has been used since
         shop.server.data().getJSONArray("users").getJSONObject(0).getJSONArray("coupons").getJSONObject(0).put("status", "1");
