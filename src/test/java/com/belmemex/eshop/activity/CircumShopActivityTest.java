@@ -6,20 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
+import com.brilelia.lib.business.order.get.MKOrder;
 import com.brilelia.lib.foundation.storage.MKStorage;
+import com.brilelia.lib.multiple.settlement.MKShopItem;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** 选择自提门店: the stores nearest the stored location come first; the chosen one goes back to the order. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+/** 选择自提门店 from the order confirmation: the stores nearest the stored location come first; the chosen one goes back to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CircumShopActivityTest {
     @Rule
@@ -31,7 +38,27 @@ public class CircumShopActivityTest {
         MKStorage.setStringValue("getCity", "上海市");
         MKStorage.setStringValue("latitude", "31.196");
         MKStorage.setStringValue("longitude", "121.438");
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), CircumShopActivity.class).putExtra("listPosition", 0);
+        // 立即购买 of one 花王纸尿裤M码 of 自营旗舰店, a shop with pickup stores, as the detail page opens the order confirmation
+        shop.login();
+        MKOrder.MultiOrderItem line = new MKOrder().new MultiOrderItem();
+        line.setSku_uid("100301");
+        line.setNumber(1);
+        line.setLstMarketingIds(new HashSet<Integer>());
+        MKShopItem shopItem = new MKShopItem();
+        shopItem.setThird_id("101");
+        shopItem.setOrder_item_list(new ArrayList<>(Collections.singletonList(line)));
+        BaseFragmentActivity detail = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        OrderConfirmActivity.start(detail, new ArrayList<>(Collections.singletonList(shopItem)), 2, (String) null);
+        final OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ShopRule.waitFor(() -> confirm.tv_pay_price.getText().toString().contains("￥"));
+        View pickStore = null; // the shop's 选择自提门店 row
+        for (int i = 0; pickStore == null && i < confirm.listView.getAdapter().getCount(); i++) {
+            View row = confirm.listView.getAdapter().getView(i, null, confirm.listView).findViewById(R.id.lyt_select_self_lift_shop);
+            if (row != null && row.getVisibility() == View.VISIBLE) pickStore = row;
+        }
+        pickStore.performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         final CircumShopActivity activity = Robolectric.buildActivity(CircumShopActivity.class, pick).setup().get();
         ShopRule.waitFor(() -> activity.listView.getChildCount() == 3);
         assertTrue(((TextView) activity.listView.getChildAt(0)).getText().toString().startsWith("徐家汇店"));
