@@ -113,8 +113,9 @@ public class TitleBar extends RelativeLayout {
         lp.rightMargin = padding;
         addView(shareActivity, lp);
 
-        // the right text a layout gives (the cart's "编辑")
+        // the title and the right text a layout gives (the cart's "编辑")
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        title.setText(a.getString(R.styleable.TitleBar_titleText));
         if (a.getString(R.styleable.TitleBar_rightText) != null) {
             setRightText(a.getString(R.styleable.TitleBar_rightText));
         }
