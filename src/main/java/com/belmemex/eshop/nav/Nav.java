@@ -205,9 +205,9 @@ public class Nav {
             // MainActivity 按 data 的 path 选中标签页
             start(viewIntent(url, MainActivity.class));
             return true;
-        } else if (UrlMatcher.orderListMatch(url) && activity != null) {
+        } else if (UrlMatcher.orderListMatch(url)) {
             String type = Uri.parse(url).getQueryParameter("order_type");
-            MyOrderActivity.start(activity, type == null ? "0" : type);
+            start(new Intent(mContext, MyOrderActivity.class).putExtra("order_type", type == null ? "0" : type));
             return true;
         } else if (UrlMatcher.orderDetailMatch(url)) {
             Intent intent = new Intent(mContext, OrderDetailActivity.class);

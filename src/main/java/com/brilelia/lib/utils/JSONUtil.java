@@ -60,14 +60,10 @@ public class JSONUtil {
     }
 
     /**
-     * json 字符串转 JSONObject；失败返回 null（推送接收器传入的第二个参数 "," 对 JSON 文本不起作用）
+     * json 字符串转 JSONObject；不是 JSON 时抛出 JSONException（推送接收器传入的第二个参数 "," 对 JSON 文本不起作用）
      */
-    public static JSONObject string2JSON(String json, String key) {
-        try {
-            return new JSONObject(json);
-        } catch (Exception e) {
-            return null;
-        }
+    public static JSONObject string2JSON(String json, String key) throws JSONException {
+        return new JSONObject(json);
     }
 
     private static Object fromJson(Object value, Type type, Object outer) throws Exception {
