@@ -476,6 +476,8 @@ public class MainActivity extends BaseFragmentActivity {
             fragment = MineFragment.newInstance();
         } else if (TextUtils.equals(tag, BbsFragment.TAG)) {
             fragment = BbsFragment.newInstance();
+        } else if (TextUtils.equals(tag, EarnFragment.TAG)) {
+            fragment = EarnFragment.newInstance();
         } else {
             // Any tag not matched above, including an unknown or null one, falls back to the home
             // tab, and only this branch sets isShowAtHomeFragment, which the ad dialog check in
