@@ -295,8 +295,8 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Asks the server for payment parameters for the current order and channel. Results that
-     * arrive after the fragment is detached are dropped. UNIONPAY has no case here, so choosing it
-     * gets no further after this request.
+     * arrive after the fragment is detached are dropped. The UnionPay result comes back to the
+     * activity's onActivityResult as "pay_result".
      */
     private void getPayment() {
         MKOrderCenter.getPayment(orderUid, order_old_code, String.valueOf(payType), new BusinessListener(mContext) {
@@ -401,6 +401,9 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                                     MKPay.weixinPay(getActivity(), paymentResponse.getData().getParams(), getString(R.string.wx_app_id));
                                 }
                             }
+                            break;
+                        case UNIONPAY:
+                            MKPay.unionPay(getActivity(), paymentResponse.getData().getParams().getParam(), "00");
                             break;
                     }
                 }
