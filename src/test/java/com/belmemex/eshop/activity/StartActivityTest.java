@@ -15,12 +15,13 @@ import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.application.CompanyConfiguration;
 import com.belmemex.eshop.fragment.home.HomeFragment;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,12 +34,10 @@ public class StartActivityTest {
     @Test
     public void splashShowsTheShopsImageCountsDownAndSkipsToHome() throws Exception {
         CompanyConfiguration.getInstance().setFirstLoad(false);
-        // a push registration id kept by the JPush stand-in from an earlier start
-        RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", 0).edit().putString("registration_id", "reg-1").commit();
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        // the device's heartbeat reaches the shop, as a guest
+        // the device's heartbeat reaches the shop, as a guest, with the id JPush registered it under
         assertTrue(AppStart.waitFor(Duration.ZERO, () -> shop.server.data().optJSONObject("device") != null));
-        assertEquals("reg-1", shop.server.data().getJSONObject("device").getString("jpush_registration"));
+        assertEquals(JPushInterface.getRegistrationID(start), shop.server.data().getJSONObject("device").getString("jpush_registration"));
         assertEquals("1", shop.server.data().getJSONObject("device").getString("type"));
         // the splash address the shop answers is kept, then the countdown starts 3 s in
         assertTrue(AppStart.waitFor(Duration.ZERO, () -> MKStorage.getStringValue(StartActivity.WELCOME_IMAGE, "").endsWith("/img/splash.png")));
