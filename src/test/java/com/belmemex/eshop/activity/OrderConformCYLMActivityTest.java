@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
+import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.custom.NavigationGroup;
 import com.belmemex.eshop.event.MessagePayOutEvent;
+import com.belmemex.eshop.fragment.EarnFragment;
 import com.belmemex.eshop.fragment.MineFragment;
-import com.brilelia.lib.business.consignee.MKConsignee;
+import com.belmemex.eshop.fragment.home.HomeFragment;
 import com.brilelia.lib.foundation.event.EventBus;
-import com.brilelia.lib.utils.JSONUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +34,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 64: buying the shop-owner membership: confirm, pay by Alipay, and once the shop has the payment the member lands on the Mine tab; unpaid stays unpaid. */
+/** Job 64: buying the shop-owner membership from the Earn tab: confirm, pay by Alipay, and once the shop has the payment the member lands on the Mine tab; unpaid stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConformCYLMActivityTest {
     @Rule
@@ -42,13 +45,24 @@ public class OrderConformCYLMActivityTest {
         PayTask.setResult(null);
     }
 
+    /** Main screen → Earn tab → the apply page's buy link → the membership order with the default address. */
     private OrderConformCYLMActivity confirm() throws Exception {
         shop.login();
-        JSONObject user = shop.server.data().getJSONArray("users").getJSONObject(0);
-        MKConsignee consignee = JSONUtil.parseModel(user.getJSONArray("consignees").getJSONObject(0).toString(), MKConsignee.class);
-        final OrderConformCYLMActivity activity = Robolectric.buildActivity(OrderConformCYLMActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderConformCYLMActivity.class).putExtra("goods_info_id", "100301")
-                        .putExtra("number", "1").putExtra("consignee", consignee)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
+        ((NavigationGroup) main.findViewById(R.id.navigation)).findViewWithTag(EarnFragment.TAG).performClick();
+        ShopRule.waitFor(() -> main.findViewById(R.id.webView) != null && ((WebView) main.findViewById(R.id.webView)).getUrl() != null);
+        final WebView page = (WebView) main.findViewById(R.id.webView);
+        assertTrue(page.getUrl(), page.getUrl().contains("/mobile/vip/apply.htm"));
+
+        // the page's buy link, as the WebView hands it to the app
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://192.168.1.10/mobile/subOrderCYLM.htm?goodsInfoId=100301&number=1");
+        final Intent[] order = {null};
+        ShopRule.waitFor(() -> (order[0] = shadowOf(main).getNextStartedActivity()) != null && order[0].getComponent() != null
+                && order[0].getComponent().getClassName().equals(OrderConformCYLMActivity.class.getName())); // past the permission request
+        assertEquals(OrderConformCYLMActivity.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("100301", order[0].getStringExtra("goods_info_id"));
+        final OrderConformCYLMActivity activity = Robolectric.buildActivity(OrderConformCYLMActivity.class, order[0]).setup().get();
         ShopRule.waitFor(() -> "花王纸尿裤M码".equals(activity.tv_item_name.getText().toString()));
         assertEquals("花王纸尿裤M码", activity.tv_item_name.getText().toString());
         assertEquals("小明", activity.tv_consignee_name.getText().toString());
