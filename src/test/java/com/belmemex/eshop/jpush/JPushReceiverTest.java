@@ -27,9 +27,10 @@ public class JPushReceiverTest {
     public void registrationReachesShopTapOpensLinkExpiredTokenSignsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shop.login();
+        ShopRule.waitFor(() -> shop.server.data().has("device")); // the launch's own JPush registration is in first
         JPushReceiver receiver = new JPushReceiver();
         receiver.onReceive(app, new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "jp-rid-1"));
-        ShopRule.waitFor(() -> shop.server.data().has("device"));
+        ShopRule.waitFor(() -> "jp-rid-1".equals(shop.server.data().optJSONObject("device").optString("jpush_registration")));
         assertEquals("jp-rid-1", shop.server.data().getJSONObject("device").getString("jpush_registration"));
         assertEquals("2", shop.server.data().getJSONObject("device").getString("type")); // signed in
 
@@ -39,6 +40,8 @@ public class JPushReceiverTest {
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9876", opened.getStringExtra("order_uid"));
 
+        // a pass-through text that is no JSON is let go; the token-expired one signs out
+        receiver.onReceive(app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "新品上架"));
         receiver.onReceive(app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "{\"code\":\"2\"}"));
         ShopRule.waitFor(() -> !MKUserCenter.isLogin());
         assertFalse(MKUserCenter.isLogin());
