@@ -23,13 +23,13 @@ public class NavigationGroupTest {
         activity.setTheme(R.style.AppTheme);
         activity.setContentView(R.layout.activity_main);
         NavigationGroup group = (NavigationGroup) activity.findViewById(R.id.navigation);
-        String[] tags = {"HomeFragment", "ClassifyFragment", "BbsFragment", "ShopCartFragment", "MineFragment"};
+        String[] tags = {"HomeFragment", "ClassifyFragment", "BbsFragment", "EarnFragment", "ShopCartFragment", "MineFragment"};
         assertEquals(tags.length, group.getChildCount());
         for (int i = 0; i < tags.length; i++) {
             assertEquals(tags[i], group.getChildAt(i).getTag());
         }
         // NavigationItem reads the label at styleable index 2
-        TextView cartLabel = (TextView) group.getChildAt(3).findViewById(R.id.text);
+        TextView cartLabel = (TextView) group.getChildAt(4).findViewById(R.id.text);
         assertEquals(activity.getString(R.string.nav_cart), cartLabel.getText().toString());
 
         group.setOnNavigationItemSelectedTagListener(new NavigationGroup.OnNavigationItemSelectedTagListener() {
@@ -40,8 +40,8 @@ public class NavigationGroupTest {
         });
         group.select("ShopCartFragment");
         assertEquals("ShopCartFragment", group.getSelectedItemTag());
-        assertTrue(group.getChildAt(3).isSelected());
-        assertFalse(group.getChildAt(3).isEnabled());
+        assertTrue(group.getChildAt(4).isSelected());
+        assertFalse(group.getChildAt(4).isEnabled());
         TextView homeLabel = (TextView) group.getChildAt(0).findViewById(R.id.text);
         assertEquals(activity.getResources().getColor(R.color.theme_gold), cartLabel.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.default_gray_6), homeLabel.getCurrentTextColor());
