@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -48,8 +49,11 @@ public class OrderConformCYLMActivityTest {
     /** Main screen → Earn tab → the apply page's buy link → the membership order with the default address. */
     private OrderConformCYLMActivity confirm() throws Exception {
         shop.login();
+        // this build is the shop's latest version, so no update dialog stands in the way
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
+                new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
         ((NavigationGroup) main.findViewById(R.id.navigation)).findViewWithTag(EarnFragment.TAG).performClick();
         ShopRule.waitFor(() -> main.findViewById(R.id.webView) != null && ((WebView) main.findViewById(R.id.webView)).getUrl() != null);
         final WebView page = (WebView) main.findViewById(R.id.webView);

@@ -2,7 +2,9 @@ package com.belmemex.eshop.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,8 +33,11 @@ public class EarnFragmentTest {
         JSONObject user = shop.server.data().getJSONArray("users").getJSONObject(0);
         user.put("isVip", 1).put("isSaler", 1).put("alreadyJoinCYLM", 1).put("benefit", new JSONObject().put("today", 1000).put("month", 12345));
         shop.login();
+        // this build is the shop's latest version, so no update dialog stands in the way
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
+                new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup().get();
         NavigationGroup tabs = (NavigationGroup) main.findViewById(R.id.navigation);
         tabs.findViewWithTag(EarnFragment.TAG).performClick();
         assertEquals(EarnFragment.TAG, tabs.getSelectedItemTag());

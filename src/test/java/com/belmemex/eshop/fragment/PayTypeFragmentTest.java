@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -59,9 +60,13 @@ public class PayTypeFragmentTest {
         assertEquals("success", added.await().callback);
 
         // 我的 → 待付款 → the order → its detail
+        // this build is the shop's latest version, so no update dialog stands in the way
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", MineFragment.TAG)).setup().get();
+                new Intent(app, MainActivity.class).putExtra("tag", MineFragment.TAG)).setup().get();
         ShopRule.waitFor(() -> main.findViewById(R.id.unpay_layout) != null);
+        Thread.sleep(1000); // the Mine page lets a tap through only 1 s after the last one
         main.findViewById(R.id.unpay_layout).performClick();
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next(main, MyOrderActivity.class)).setup().get();
         ListView[] list = {null};
