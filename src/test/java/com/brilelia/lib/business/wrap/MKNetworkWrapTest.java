@@ -170,6 +170,11 @@ public class MKNetworkWrapTest {
         routes.put("/trade/order/cancel", p -> new Object[]{200,
                 "S2".equals(p.get("session_token")) ? "{\"code\":\"10000\"}" : "{\"code\":\"50002\"}"});
 
+        // the app's launch first reports its push id, with the first token S1
+        for (int i = 0; i < 400 && !calls.containsKey("/device/heartbeat"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         MKOrderCenter.cancelOrder("U1", null, listener);
         await();
 
