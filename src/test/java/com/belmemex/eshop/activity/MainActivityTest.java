@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 2: the main shell — tabs, login before the cart, a VIEW link's tab, the home ad pop-up. */
+/** Job 2: the main shell — tabs, login before the cart, a VIEW link's tab, the home ad pop-up and its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -54,7 +54,10 @@ public class MainActivityTest {
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.image_coupon) != null));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertEquals(1, MKStorage.getIntValue(MainActivity.AD_PAGE_NUMBER, 0));
-        ad.dismiss();
+        ad.findViewById(R.id.image_coupon).performClick(); // the ad's link opens its topic page
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(PageActivity.class.getName(), topic.getComponent().getClassName());
+        assertTrue(topic.getStringExtra("targetUrl").endsWith("/h5/data/appjson_topic_1.json"));
 
         tabs.findViewWithTag(BbsFragment.TAG).performClick();
         assertEquals(BbsFragment.TAG, tabs.getSelectedItemTag());

@@ -31,7 +31,7 @@ public class PublishMaterialActivityTest {
     public void editedMaterialPublished() throws Exception {
         shop.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishMaterialActivity.class)
-                .putExtra("material_id", "6003").putExtra("content", "每天一袋，营养均衡。").putExtra("item_id", "100701")
+                .putExtra("material_id", "6003").putExtra("content", "每天一袋坚果，营养均衡。").putExtra("item_id", "1007")
                 .putStringArrayListExtra("imageList", new ArrayList<>(Collections.singletonList("/img/material1.png")));
         final PublishMaterialActivity activity = Robolectric.buildActivity(PublishMaterialActivity.class, intent).setup().get();
         activity.edtContent.setText("办公室零食首选");
@@ -42,6 +42,6 @@ public class PublishMaterialActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JSONObject post = shop.server.data().getJSONObject("bbs").getJSONArray("posts").getJSONObject(2);
         assertEquals("6003", post.getString("id"));
-        assertEquals("办公室零食首选", post.getString("summary"));
+        assertEquals("办公室零食首选", post.getString("title")); // the card and its edit show the title
     }
 }

@@ -110,14 +110,18 @@ class AuthApi {
             r.u().put("mobile", r.s("mobile"));
             return st.signIn(r.u());
         });
-        s.login("/user/canBindMobileCheck", r -> null);
+        // a bound mobile may be changed once in 30 days ("mobileChanged": when /user/phone/replace last changed it)
+        s.login("/user/canBindMobileCheck", r -> {
+            if (System.currentTimeMillis() - r.u().optLong("mobileChanged") < 30 * 24 * 3600 * 1000L) throw new Fail("30109", "30天内只能修改一次绑定手机");
+            return null;
+        });
         s.login("/user/phone/replace", r -> {
             JSONObject u = r.u();
             if (!"1".equals(r.s("is_third_login")) || !u.optString("mobile").isEmpty())
                 checkCode(st, r.s("old_phone"), r.s("old_phone_code"));
             checkCode(st, r.s("new_phone"), r.s("new_phone_code"));
             if (st.userByMobile(r.s("new_phone")) != null) throw new Fail("30104", "该手机号已绑定其他账号");
-            u.put("mobile", r.s("new_phone"));
+            u.put("mobile", r.s("new_phone")).put("mobileChanged", System.currentTimeMillis());
             return null;
         });
         s.open("/upload", r -> {

@@ -157,8 +157,8 @@ class BbsApi {
             }
             JSONArray pics = new JSONArray();
             for (String pic : r.s("materiaPics").split(",")) if (!pic.trim().isEmpty()) pics.put(pic.trim());
-            JSONObject[] f = st.sku(r.s("item_id"));
-            p.put("title", f == null ? "" : f[0].getString("item_name")).put("summary", r.s("materialContext")).put("lstPics", pics);
+            // the card and its edit show the material's title: the text written
+            p.put("title", r.s("materialContext")).put("lstPics", pics);
             JSONArray images = new JSONArray();
             for (int i = 0; i < pics.length(); i++)
                 images.put(new JSONObject().put("materialImageUrl", pics.getString(i)).put("materialImageSort", i).put("materialId", p.getLong("id")));
@@ -207,8 +207,9 @@ class BbsApi {
                 .put("username", author.optString("nickName")).put("created", p.getString("created")).put("strcreated", p.getString("created"))
                 .put("module", p.getString("module")).put("viewCount", p.optInt("views")).put("likesNumber", ShopStore.list(p, "likes").length())
                 .put("iflikes", liked(p, user) ? "true" : "false").put("needShowBigImg", "0");
-        JSONObject[] f = p.optString("goodsinfo_id").isEmpty() ? null : st.sku(p.getString("goodsinfo_id"));
-        if (f != null) out.put("goodsinfo_id", p.getString("goodsinfo_id")).put("itemName", f[0].getString("item_name")).put("itemImage", f[0].getString("icon_url"));
+        // goodsinfo_id: the goods (item uid) a material belongs to, as the detail page asks by it
+        JSONObject it = p.optString("goodsinfo_id").isEmpty() ? null : st.item(p.getString("goodsinfo_id"));
+        if (it != null) out.put("goodsinfo_id", p.getString("goodsinfo_id")).put("itemName", it.getString("item_name")).put("itemImage", it.getString("icon_url"));
         return out;
     }
 

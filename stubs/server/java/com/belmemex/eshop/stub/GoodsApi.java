@@ -258,7 +258,12 @@ class GoodsApi {
             return new JSONObject().put("title", page.optString("title")).put("logo", "/img/topic.png")
                     .put("friends_desc", page.optString("title")).put("shareActivityCode", "");
         });
-        s.open("/share/getConfig", r -> new JSONObject().put("coupond_desc", "").put("scenceId", 0));
+        // the share activity of a page type (seed "shareConfigs": 0 goods detail, 3 topic page)
+        s.open("/share/getConfig", r -> {
+            JSONObject c = ShopStore.find(db.getJSONArray("shareConfigs"), "pageType", r.s("pageType"));
+            if (c == null) throw new Fail("20009", "该页面没有分享活动");
+            return ShopServer.pick(c, "coupond_desc", "scenceId");
+        });
         // a completed share of a page (ShareDialog, activity shares of a signed-in user) is kept in "shares"
         s.open("/share/doShare", r -> {
             ShopStore.list(db, "shares").put(new JSONObject().put("pageUrl", r.s("pageUrl")).put("user_id", r.user == null ? 0 : r.user.getLong("id")));
@@ -277,7 +282,12 @@ class GoodsApi {
                     .put("imgUrl", it.getString("icon_url")).put("shareUrl", "/mobile/item/" + it.getString("item_uid") + ".html")
                     .put("couponDesc", "");
         });
-        s.open("/placard/note", r -> null);
+        // a poster saved by a shop owner (PosterActivity) is kept in "placardNotes"
+        s.open("/placard/note", r -> {
+            if (ShopStore.find(db.getJSONArray("placards"), "salePlacardId", r.s("placardId")) == null) throw new Fail("20008", "海报不存在");
+            ShopStore.list(db, "placardNotes").put(new JSONObject().put("placardId", r.s("placardId")).put("user_id", r.user == null ? 0 : r.user.getLong("id")));
+            return null;
+        });
 
         // group buying: goods with a "team" block
         s.open("/team/getSpellGroupTab", r -> new JSONObject().put("tabsList", db.getJSONArray("teamTabs")));
@@ -322,14 +332,28 @@ class GoodsApi {
             if (f[1].getLong("stock_num") <= 0) throw new Fail("30602", "库存不足");
             return null;
         });
-        // flash sale: goods with a "rush" block (no screen reads these)
-        s.open("/rush/tab", r -> new JSONObject().put("tabList", db.getJSONArray("teamTabs")));
+        // flash sale: goods with a "rush" block of a tab (seed "rushTabs", each with its marketId); no screen reads these
+        s.open("/rush/tab", r -> new JSONObject().put("tabList", db.getJSONArray("rushTabs")));
+        // the goods of a tab at their rush price, 10 a page from page_no 1; market_id 0 = any
         s.open("/rush/data", r -> {
+            JSONObject tab = ShopStore.find(db.getJSONArray("rushTabs"), "tabId", r.s("tab_id"));
             JSONArray out = new JSONArray();
-            for (JSONObject it : items(db, i -> i.has("team"))) out.put(st.listItem(it));
+            if (tab == null || (r.i("market_id", 0) != 0 && tab.getLong("marketId") != r.i("market_id", 0))) return new JSONObject().put("item_list", out);
+            List<JSONObject> goods = items(db, i -> i.has("rush") && i.getJSONObject("rush").getString("tabId").equals(r.s("tab_id")));
+            int from = Math.max(0, r.i("page_no", 1) - 1) * 10;
+            for (int k = from; k < goods.size() && k < from + 10; k++)
+                out.put(st.listItem(goods.get(k)).put("promotion_price", goods.get(k).getJSONObject("rush").getLong("rushPrice")));
             return new JSONObject().put("item_list", out);
         });
-        s.open("/rush/start", r -> null);
+        // a rush buy of a sku (product_id) in its tab's sale (market_id); other goods are refused
+        s.open("/rush/start", r -> {
+            JSONObject[] f = st.sku(r.s("product_id"));
+            JSONObject tab = f == null || !f[0].has("rush") ? null
+                    : ShopStore.find(db.getJSONArray("rushTabs"), "tabId", f[0].getJSONObject("rush").getString("tabId"));
+            if (tab == null || tab.getLong("marketId") != r.i("market_id", 0)) throw new Fail("20007", "秒杀商品不存在");
+            return new JSONObject().put("productId", f[1].getString("sku_uid")).put("marketId", tab.getLong("marketId"))
+                    .put("rushPrice", f[0].getJSONObject("rush").getLong("rushPrice")).put("remainNumber", f[1].getLong("stock_num"));
+        });
     }
 
     /** Filters, sorts and pages the goods (offset = page index, count = page size). */

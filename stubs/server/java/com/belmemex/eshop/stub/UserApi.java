@@ -270,7 +270,7 @@ class UserApi {
         s.login("/user/checkUserVip", r -> new JSONObject().put("checkResult", r.u().optInt("isVip") == 1 ? "1" : "0")
                 .put("duration", r.u().optInt("isVip") == 1 ? 0 : 10).put("isOutDate", r.u().optInt("isOutDateVip") == 1 ? "1" : "0"));
         s.login("/user/xcyTab", r -> new JSONObject().put("tabBean", db.getJSONArray("xcyTabs")));
-        s.login("/user/hotRecommends", r -> new JSONObject().put("tabBean", db.getJSONArray("xcyTabs")));
+        s.login("/user/hotRecommends", r -> new JSONObject().put("tabBean", db.getJSONArray("hotTabs")));
         s.login("/user/vipTab", r -> new JSONObject().put("tabBean", db.getJSONArray("vipTabs")));
         // a shop owner's earnings (fen) are kept on the user ("benefit": today, month, total, cash)
         s.login("/money/monthly_stat", r -> benefit(r.u()).put("preGainTotal", 0).put("saleNo", r.u().optString("salerNo"))
@@ -314,8 +314,11 @@ class UserApi {
                         && n++ >= from && out.length() < size) out.put(all.get(i));
             return new JSONObject().put("list", out);
         });
+        // the poster asked for (placardId, as /placard/note takes it), else the first
         s.login("/placard/main", r -> {
-            JSONObject p = db.getJSONArray("placards").getJSONObject(0);
+            JSONObject p = r.s("placardId").isEmpty() ? db.getJSONArray("placards").getJSONObject(0)
+                    : ShopStore.find(db.getJSONArray("placards"), "salePlacardId", r.s("placardId"));
+            if (p == null) throw new Fail("20008", "海报不存在");
             return new JSONObject().put("placard_id", String.valueOf(p.getLong("salePlacardId"))).put("placardNote", p.getString("placardNote"))
                     .put("bg_src", p.getString("bigImage")).put("qcode_src", "/img/qcode.png").put("qcode_desc", "扫码进店")
                     // where the QR / mini-program codes go on the poster (px); PosterActivity needs each pair

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.belmemex.eshop.AppStart;
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.activity.GoodsListActivity;
 import com.belmemex.eshop.activity.MainActivity;
 
 import org.json.JSONArray;
@@ -30,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the home tab built from the shop's home JSON — channel tabs, components, channel banner, newer tip, guess-you-like. */
+/** Job 4: the home tab built from the shop's home JSON — channel tabs, components, channel banner, newer tip, a nav icon's link, guess-you-like. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule
@@ -74,6 +77,17 @@ public class HomeFragmentTest {
         final View newerTip = firstTab.findViewById(R.id.ll_newer_tip);
         assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> newerTip.getVisibility() == View.VISIBLE));
         assertEquals("新人专享\n领取188元礼包", ((TextView) firstTab.findViewById(R.id.tv_newer_text)).getText().toString());
+
+        // a nav icon's link opens the goods list of its category
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home cells take no tap in their first second
+        GridView icons = (GridView) list.getAdapter().getView(rows(list).indexOf("fourItemNav"), null, list).findViewById(R.id.gridView);
+        icons.performItemClick(null, 0, 0);
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        while (goods.getComponent() == null) { // the main screen's permission request comes first
+            goods = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("11", goods.getStringExtra("cateIds"));
 
         list.setSelection(list.getAdapter().getCount() - 1); // scrolled to the end
         assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> rows(list).contains("guessyoulike")));

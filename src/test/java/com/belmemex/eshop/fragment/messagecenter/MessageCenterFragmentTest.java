@@ -42,16 +42,18 @@ public class MessageCenterFragmentTest {
     }
 
     @Test
-    public void offersMessageOpensItsCouponWithTheUsedStamp() throws Exception {
-        // the coupon the message tells of has been used since
-        shop.server.data().getJSONArray("users").getJSONObject(0).getJSONArray("coupons").getJSONObject(0).put("status", "1");
-        // a full link, in the LAN test-site form UrlMatcher accepts (only matched, never fetched)
-        shop.server.data().getJSONArray("messages").getJSONObject(1)
-                .put("url", "http://192.168.1.10/mobile/coupondetail.htm?couponId=7001&couponNo=C8001");
+    public void offersMessageFromTheHomeBellOpensItsCouponAndMyCoupons() throws Exception {
         shop.login();
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
-                .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
-        final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        com.belmemex.eshop.activity.MainActivity main = Robolectric.buildActivity(com.belmemex.eshop.activity.MainActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), com.belmemex.eshop.activity.MainActivity.class)
+                        .putExtra("tag", com.belmemex.eshop.fragment.home.HomeFragment.TAG)).setup().get();
+        main.findViewById(R.id.home_msg).performClick();
+        android.content.Intent centre = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (centre.getComponent() == null) { // the main screen's permission request comes first
+            centre = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(SecondActivity.class.getName(), centre.getComponent().getClassName());
+        final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, centre).setup().get();
         final View offersDot = activity.findViewById(R.id.view_point_yh);
         ShopRule.waitFor(() -> offersDot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, offersDot.getVisibility());
@@ -63,11 +65,16 @@ public class MessageCenterFragmentTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("优惠券到账", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
+        // the message's link, as the shop serves it, opens the coupon it tells of
         row.findViewById(R.id.ll_main).performClick();
         ShopRule.waitFor(() -> shown(activity) instanceof MCCouponDetailFragment && couponList(shown(activity)).getAdapter() != null);
         ListView coupons = couponList(shown(activity));
         View card = coupons.getAdapter().getView(0, null, coupons);
         assertEquals("满199减20", ((TextView) card.findViewById(R.id.tv_c_des)).getText().toString());
-        assertTrue(card.findViewById(R.id.iv_used).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.iv_used).getVisibility()); // not used yet
+
+        shown(activity).getView().findViewById(R.id.tv_btn).performClick();
+        assertEquals(com.belmemex.eshop.activity.CouponManageActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
