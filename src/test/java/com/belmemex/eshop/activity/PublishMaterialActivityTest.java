@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.fragment.BbsFragmentTest;
+import com.belmemex.eshop.model.PageExtras;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -18,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
-/** Job 62: editing my goods material's text and publishing it stores it at the shop. */
+/** Job 62: the goods detail's materials show my material's text; editing it and publishing stores it at the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMaterialActivityTest {
     @Rule
@@ -30,10 +31,27 @@ public class PublishMaterialActivityTest {
     @Test
     public void editedMaterialPublished() throws Exception {
         shop.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishMaterialActivity.class)
-                .putExtra("material_id", "6003").putExtra("content", "每天一袋坚果，营养均衡。").putExtra("item_id", "1007")
-                .putStringArrayListExtra("imageList", new ArrayList<>(Collections.singletonList("/img/material1.png")));
-        final PublishMaterialActivity activity = Robolectric.buildActivity(PublishMaterialActivity.class, intent).setup().get();
+        Thread.sleep(1100); // the detail page ignores a tap within a second of the last one
+        BaseFragmentActivity from = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        DetailActivity.start(from, new PageExtras().setItemUid("1007"));
+        final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        final TextView title = (TextView) detail.findViewById(R.id.tv_title);
+        ShopRule.waitFor(() -> title.getText().length() > 0);
+        detail.findViewById(R.id.iv_share_entrance).performClick(); // 素材
+        final GoodsMaterialActivity materials = Robolectric.buildActivity(GoodsMaterialActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        final View root = materials.getWindow().getDecorView();
+        ShopRule.waitFor(() -> BbsFragmentTest.findText(root, "每天一袋坚果，营养均衡。") != null);
+
+        materials.rvHead.findViewHolderForAdapterPosition(1).itemView.performClick(); // 我的
+        ShopRule.waitFor(() -> materials.rvContent.findViewHolderForAdapterPosition(0) != null
+                && materials.rvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_option).getVisibility() == View.VISIBLE);
+        materials.rvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(materials).getNextStartedActivity();
+        assertEquals("每天一袋坚果，营养均衡。", edit.getStringExtra("content"));
+
+        final PublishMaterialActivity activity = Robolectric.buildActivity(PublishMaterialActivity.class, edit).setup().get();
         activity.edtContent.setText("办公室零食首选");
         BbsFragmentTest.findText(activity.titleBar, "发布").performClick();
         ShopRule.waitFor(activity::isFinishing);
