@@ -258,7 +258,7 @@ class GoodsApi {
             return new JSONObject().put("title", page.optString("title")).put("logo", "/img/topic.png")
                     .put("friends_desc", page.optString("title")).put("shareActivityCode", "");
         });
-        // the share activity of a page type (seed "shareConfigs": 0 goods detail, 3 topic page)
+        // the share activity of a page type (seed "shareConfigs" by pageType: 0 goods detail, 3 topic page); a page without one has none
         s.open("/share/getConfig", r -> {
             JSONObject c = ShopStore.find(db.getJSONArray("shareConfigs"), "pageType", r.s("pageType"));
             if (c == null) throw new Fail("20009", "该页面没有分享活动");
