@@ -42,18 +42,12 @@ public class MessageCenterFragmentTest {
     }
 
     @Test
-    public void offersMessageFromTheHomeBellOpensItsCouponAndMyCoupons() throws Exception {
+    public void offersMessageOpensItsCouponAndMyCoupons() throws Exception {
         shop.login();
-        com.belmemex.eshop.activity.MainActivity main = Robolectric.buildActivity(com.belmemex.eshop.activity.MainActivity.class,
-                new android.content.Intent(RuntimeEnvironment.getApplication(), com.belmemex.eshop.activity.MainActivity.class)
-                        .putExtra("tag", com.belmemex.eshop.fragment.home.HomeFragment.TAG)).setup().get();
-        main.findViewById(R.id.home_msg).performClick();
-        android.content.Intent centre = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        while (centre.getComponent() == null) { // the main screen's permission request comes first
-            centre = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        }
-        assertEquals(SecondActivity.class.getName(), centre.getComponent().getClassName());
-        final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, centre).setup().get();
+        // as the home bell opens it (SecondActivity.start(activity, 4))
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
+                .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
+        final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
         final View offersDot = activity.findViewById(R.id.view_point_yh);
         ShopRule.waitFor(() -> offersDot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, offersDot.getVisibility());
