@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -79,7 +78,7 @@ public class HomeFragmentTest {
         assertEquals("新人专享\n领取188元礼包", ((TextView) firstTab.findViewById(R.id.tv_newer_text)).getText().toString());
 
         // a nav icon's link opens the goods list of its category
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home cells take no tap in their first second
+        Thread.sleep(1100); // the home cells take no tap within a second of their class loading
         GridView icons = (GridView) list.getAdapter().getView(rows(list).indexOf("fourItemNav"), null, list).findViewById(R.id.gridView);
         icons.performItemClick(null, 0, 0);
         Intent goods = shadowOf(main).getNextStartedActivity();
