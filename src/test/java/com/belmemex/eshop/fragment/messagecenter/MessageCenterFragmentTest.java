@@ -54,13 +54,9 @@ public class MessageCenterFragmentTest {
     }
 
     @Test
-    public void offersMessageOpensItsCouponWithTheUsedStamp() throws Exception {
-        // the coupon the message tells of has been used since
-        shop.server.data().getJSONArray("users").getJSONObject(0).getJSONArray("coupons").getJSONObject(0).put("status", "1");
-        // a full link, in the LAN test-site form UrlMatcher accepts (only matched, never fetched)
-        shop.server.data().getJSONArray("messages").getJSONObject(1)
-                .put("url", "http://192.168.1.10/mobile/coupondetail.htm?couponId=7001&couponNo=C8001");
+    public void offersMessageOpensItsCouponAndMyCoupons() throws Exception {
         shop.login();
+        // as the home bell opens it (SecondActivity.start(activity, 4))
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
                 .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
         final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
@@ -75,11 +71,16 @@ public class MessageCenterFragmentTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("优惠券到账", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
+        // the message's link, as the shop serves it, opens the coupon it tells of
         row.findViewById(R.id.ll_main).performClick();
         ShopRule.waitFor(() -> shown(activity) instanceof MCCouponDetailFragment && couponList(shown(activity)).getAdapter() != null);
         ListView coupons = couponList(shown(activity));
         View card = coupons.getAdapter().getView(0, null, coupons);
         assertEquals("满199减20", ((TextView) card.findViewById(R.id.tv_c_des)).getText().toString());
-        assertTrue(card.findViewById(R.id.iv_used).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.iv_used).getVisibility()); // not used yet
+
+        shown(activity).getView().findViewById(R.id.tv_btn).performClick();
+        assertEquals(com.belmemex.eshop.activity.CouponManageActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
