@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
+import com.belmemex.eshop.custom.UpdateDialog;
 import com.belmemex.eshop.stub.ShopServer;
 import com.brilelia.lib.BrileliaLib;
 import com.brilelia.lib.business.base.MKBaseObject;
@@ -41,10 +42,10 @@ public class ShopRule extends ExternalResource {
         // a fresh serial executor, so that a task left waiting by an earlier test holds up none of this one's
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         // screens of earlier tests stay registered on the app's event bus: a fresh bus, so that none of them
-        // hears this test's events (a login, say) and asks the shop for pages that are gone
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // hears this test's events (a login, say) and asks the shop for pages that are gone; and no update
+        // dialog of an earlier test counts as showing
+        clearSingleton(EventBus.class, "defaultInstance");
+        clearSingleton(UpdateDialog.class, "updateDialog");
         server.start(0);
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
@@ -70,6 +71,12 @@ public class ShopRule extends ExternalResource {
         } catch (Exception lateAnswer) {
             // a late answer to a screen this test has finished with
         }
+    }
+
+    private static void clearSingleton(Class<?> type, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = type.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Every network thread of the app's request queue waits for work. */

@@ -1,8 +1,9 @@
 package com.belmemex.eshop.fragment.messagecenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -10,8 +11,10 @@ import android.widget.TextView;
 
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
+import com.belmemex.eshop.activity.CouponManageActivity;
 import com.belmemex.eshop.activity.SecondActivity;
 import com.belmemex.eshop.fragment.FragmentManager;
+import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,20 +47,20 @@ public class MessageCenterFragmentTest {
     @Test
     public void customerServiceRowOpensTheChat() {
         shop.login();
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
                 .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
         final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
         activity.findViewById(R.id.lyt_kf).performClick(); // 客服: the chat account comes from the shop, then the chat opens
-        ShopRule.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(com.hyphenate.helpdesk.easeui.ui.ChatActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShopRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void offersMessageOpensItsCouponAndMyCoupons() throws Exception {
         shop.login();
         // as the home bell opens it (SecondActivity.start(activity, 4))
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
                 .putExtra(FragmentManager.INT_EXTRA, FragmentManager.FGT_MESSAGE_CENTER);
         final SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
         final View offersDot = activity.findViewById(R.id.view_point_yh);
@@ -80,7 +83,7 @@ public class MessageCenterFragmentTest {
         assertEquals(View.GONE, card.findViewById(R.id.iv_used).getVisibility()); // not used yet
 
         shown(activity).getView().findViewById(R.id.tv_btn).performClick();
-        assertEquals(com.belmemex.eshop.activity.CouponManageActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CouponManageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
