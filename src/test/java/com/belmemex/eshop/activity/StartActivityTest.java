@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher splash (image from the shop, countdown, skip), the heartbeat and the first-run guide. */
+/** Job 1: the launcher splash (image from the shop, countdown, skip, its link), the heartbeat and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Rule
@@ -49,6 +49,20 @@ public class StartActivityTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HomeFragment.TAG, next.getStringExtra("tag"));
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void tapOnTheSplashOpensItsTopicPage() throws Exception {
+        CompanyConfiguration.getInstance().setFirstLoad(false);
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        final TextView skip = (TextView) start.findViewById(R.id.gonow);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(100), () -> skip.getText().toString().startsWith("跳过 ")));
+
+        start.findViewById(R.id.img).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(PageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("targetUrl").endsWith("/h5/data/appjson_topic_1.json"));
         assertTrue(start.isFinishing());
     }
 
