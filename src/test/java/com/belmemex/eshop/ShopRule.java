@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +33,7 @@ public class ShopRule extends ExternalResource {
     public static final String PASSWORD = "abc12345";
 
     public final ShopServer server = new ShopServer();
+    private final ExecutorService tasks = Executors.newSingleThreadExecutor();
 
     @Override
     protected void before() throws Throwable {
@@ -40,7 +42,7 @@ public class ShopRule extends ExternalResource {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         // a fresh serial executor, so that a task left waiting by an earlier test holds up none of this one's
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
         // screens of earlier tests stay registered on the app's event bus: a fresh bus, so that none of them
         // hears this test's events (a login, say) and asks the shop for pages that are gone; and no update
         // dialog of an earlier test counts as showing
@@ -58,12 +60,13 @@ public class ShopRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
-        // requests still on their way now fail at once: their answers are delivered here, while this
-        // test's screens are alive, and not into the next test
+        tasks.shutdown();
+        // requests and background tasks still on their way now fail at once: their answers are delivered
+        // here, while this test's screens are alive, and not into the next test
         try {
             for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (networkIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                if (networkIdle() && tasks.isTerminated() && shadowOf(Looper.getMainLooper()).isIdle()) {
                     break;
                 }
                 Thread.sleep(25);
