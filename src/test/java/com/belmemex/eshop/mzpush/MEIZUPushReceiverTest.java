@@ -26,10 +26,11 @@ public class MEIZUPushReceiverTest {
     @Test
     public void registrationReachesShopAndTapOpensLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShopRule.waitFor(() -> shop.server.data().has("device")); // the launch's own JPush registration is in first
         MEIZUPushReceiver receiver = new MEIZUPushReceiver();
         receiver.onReceive(app, new Intent().putExtra(MzPushMessageReceiver.EXTRA_KIND, MzPushMessageReceiver.KIND_REGISTER)
                 .putExtra(MzPushMessageReceiver.EXTRA_PUSH_ID, "mz-id-1"));
-        ShopRule.waitFor(() -> shop.server.data().has("device"));
+        ShopRule.waitFor(() -> "mz-id-1".equals(shop.server.data().optJSONObject("device").optString("jpush_registration")));
         assertEquals("mz-id-1", shop.server.data().getJSONObject("device").getString("jpush_registration"));
         assertEquals("mz-id-1", MKStorage.getStringValue("meizu_pushId", ""));
 

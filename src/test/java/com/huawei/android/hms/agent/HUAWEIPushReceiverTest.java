@@ -26,9 +26,10 @@ public class HUAWEIPushReceiverTest {
     @Test
     public void tokenReachesShopAndTapOpensLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShopRule.waitFor(() -> shop.server.data().has("device")); // the launch's own JPush registration is in first
         HUAWEIPushReceiver receiver = new HUAWEIPushReceiver();
         receiver.onReceive(app, new Intent(PushReceiver.ACTION_REGISTRATION).putExtra(PushReceiver.EXTRA_TOKEN, "hw-token-1"));
-        ShopRule.waitFor(() -> shop.server.data().has("device"));
+        ShopRule.waitFor(() -> "hw-token-1".equals(shop.server.data().optJSONObject("device").optString("jpush_registration")));
         assertEquals("hw-token-1", shop.server.data().getJSONObject("device").getString("jpush_registration"));
         assertEquals("hw-token-1", MKStorage.getStringValue("huawei_token", ""));
 
