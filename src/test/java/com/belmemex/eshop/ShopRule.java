@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
+import com.belmemex.eshop.controller.detail.tools.ItemDataQueue;
+import com.belmemex.eshop.controller.detail.tools.ItemDataThreadPool;
 import com.belmemex.eshop.custom.UpdateDialog;
 import com.belmemex.eshop.stub.ShopServer;
 import com.brilelia.lib.BrileliaLib;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,12 +64,19 @@ public class ShopRule extends ExternalResource {
     protected void after() {
         server.stop();
         tasks.shutdown();
+        // a detail page's pool threads wait up to 30 s for its parts: they are let go now, and what they hand
+        // to the page's handler thread is run in this test, not in a later one
+        ItemDataQueue.get().cancelAll();
+        ThreadPoolExecutor parts = (ThreadPoolExecutor) ItemDataThreadPool.get();
         // requests and background tasks still on their way now fail at once: their answers are delivered
         // here, while this test's screens are alive, and not into the next test
         try {
             for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (networkIdle() && tasks.isTerminated() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                if (networkIdle() && tasks.isTerminated() && parts.getCompletedTaskCount() == parts.getTaskCount()
+                        && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(ItemDataThreadPool.getHandlerThread().getLooper()).idle();
+                    shadowOf(Looper.getMainLooper()).idle();
                     break;
                 }
                 Thread.sleep(25);
