@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.belmemex.eshop.controller.detail.tools.ItemDataQueue;
 import com.belmemex.eshop.controller.detail.tools.ItemDataThreadPool;
@@ -83,6 +84,12 @@ public class ShopRule extends ExternalResource {
             }
         } catch (Exception lateAnswer) {
             // a late answer to a screen this test has finished with
+        }
+        // the test's windows are closed: work still on its way (a picture, a countdown tick) then lays out no
+        // screen of this test while the next test is set up, when the app has no ActivityThread
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 
