@@ -2,6 +2,7 @@ package com.belmemex.eshop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,9 @@ import com.brilelia.lib.business.base.MKBusinessListener;
 import com.brilelia.lib.business.order.MKOrderCenter;
 import com.brilelia.lib.business.order.add.MKAddOrderResponse;
 import com.brilelia.lib.business.order.get.MKOrder;
+import com.unionpay.uppay.PayActivity;
 
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 我的订单: the seed user's orders (newest first: received, shipped) and the row buttons. */
+/** 我的订单: the seed user's orders (newest first: received, shipped) and the row buttons, paying included. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     @Rule
@@ -100,6 +103,25 @@ public class MyOrderActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.method_two));
         ShopRule.waitFor(() -> lv.getAdapter().getCount() == 0);
         assertEquals(0, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void payingFromTheUnpaidRowStartsUnionPayWithTheOrdersAmount() throws Exception {
+        shop.login();
+        placeUnpaidOrder();
+        ListView lv = open("1", 1);
+        MyOrderActivity activity = (MyOrderActivity) lv.getContext();
+        assertEquals("立即付款", text(row(lv, 0), R.id.btn_right));
+        click(row(lv, 0).findViewById(R.id.btn_right));
+        ShopRule.waitFor(() -> activity.findViewById(R.id.union_pay_layout) != null && activity.findViewById(R.id.union_pay_layout).isShown());
+        click(activity.findViewById(R.id.union_pay_layout));
+        click(activity.findViewById(R.id.go_to_pay));
+        ShopRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent union = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), union.getComponent().getClassName());
+        assertTrue(union.getStringExtra("tn"), union.getStringExtra("tn").endsWith("&total_fee=139.00"));
+        JSONArray orders = shop.server.data().getJSONArray("orders");
+        assertEquals(49, orders.getJSONObject(orders.length() - 1).getInt("payment_id")); // 银联, kept on the order
     }
 
     /** An unpaid order of one item for pickup at the shop's store (delivery 1), placed through the library as

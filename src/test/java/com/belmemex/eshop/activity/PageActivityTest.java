@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.custom.TitleBar;
+import com.belmemex.eshop.fragment.BbsFragmentTest;
 import com.belmemex.eshop.nav.Nav;
 
 import org.json.JSONObject;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** Job 5: topic and store links open their TMS page; its share button shares the page's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,9 @@ public class PageActivityTest {
         ShopRule.waitFor(() -> rows(list).contains("product"));
         assertTrue(rows(list).contains("image"));
         assertEquals("新品专题", ((TitleBar) page.findViewById(R.id.title_bar)).getTitle());
+        // the goods cells show the shop's prices in yuan: 爱他美奶粉3段 at 249.00
+        View goods = list.getAdapter().getView(Arrays.asList(rows(list).split(" ")).indexOf("product"), null, list);
+        assertTrue(BbsFragmentTest.findText(goods, "249.00") != null);
         assertEquals(link + "&sceneId=0", shareByCopy(page));
     }
 

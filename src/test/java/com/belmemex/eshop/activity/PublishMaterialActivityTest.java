@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /** Job 62: the goods detail's materials show my material's text; editing it and publishing stores it at the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMaterialActivityTest {
@@ -61,5 +64,11 @@ public class PublishMaterialActivityTest {
         JSONObject post = shop.server.data().getJSONObject("bbs").getJSONArray("posts").getJSONObject(2);
         assertEquals("6003", post.getString("id"));
         assertEquals("办公室零食首选", post.getString("title")); // the card and its edit show the title
+        // its picture is kept as the address it was sent with, and loads from there
+        assertEquals(1, post.getJSONArray("lstPics").length());
+        HttpURLConnection picture = (HttpURLConnection) new URL(post.getJSONArray("lstPics").getString(0)).openConnection();
+        assertEquals(200, picture.getResponseCode());
+        assertEquals("image/png", picture.getContentType());
+        picture.disconnect();
     }
 }

@@ -28,7 +28,8 @@ public class XcyAreaActivityTest {
     public ShopRule shop = new ShopRule();
 
     @Test
-    public void couponGoodsAndPostersShownPosterOpensMaker() {
+    public void couponGoodsAndPostersShownPosterOpensMaker() throws Exception {
+        shop.server.data().getJSONArray("users").getJSONObject(0).put("isVip", 1).put("isSaler", 1); // a shop owner
         shop.login();
         final XcyAreaActivity activity = Robolectric.buildActivity(XcyAreaActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XcyAreaActivity.class)).setup().get();
@@ -36,6 +37,7 @@ public class XcyAreaActivityTest {
         ShopRule.waitFor(() -> BbsFragmentTest.findText(root, "爱他美婴儿配方奶粉1段") != null);
         assertNotNull(BbsFragmentTest.findText(root, "推广券"));
         assertNotNull(BbsFragmentTest.findText(root, "爱他美婴儿配方奶粉1段"));
+        assertNotNull(BbsFragmentTest.findText(root, "赚 ¥12.90")); // its commission in the shop
 
         BbsFragmentTest.findText(root, "海报").performClick();
         ShopRule.waitFor(() -> BbsFragmentTest.findText(root, "好物推荐") != null);

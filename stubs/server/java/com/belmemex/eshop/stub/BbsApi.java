@@ -51,7 +51,7 @@ class BbsApi {
             JSONArray out = new JSONArray();
             for (String uid : r.s("relaGoodsIds").split(",")) {
                 JSONObject it = st.item(uid.trim());
-                if (it != null) out.put(st.listItem(it));
+                if (it != null) out.put(st.listItem(it, r.user));
             }
             return new JSONObject().put("item_list", out).put("total_count", out.length());
         });
@@ -74,8 +74,7 @@ class BbsApi {
         s.login("/community/bbs/savecomment", r -> {
             JSONObject p = post(posts, r.s("contentId"));
             if (r.s("text").trim().isEmpty()) throw new Fail("10001", "请输入评论内容");
-            JSONArray pics = new JSONArray();
-            for (String pic : r.s("commentPics").split(",")) if (!pic.trim().isEmpty()) pics.put(pic.trim());
+            JSONArray pics = r.arr("commentPics"); // the app sends the pictures as a JSON list
             ShopStore.list(p, "comments").put(new JSONObject().put("commentId", Long.parseLong(st.nextId())).put("user_id", r.u().getLong("id"))
                     .put("text", r.s("text")).put("commentPics", pics).put("createdate", TradeApi.now()));
             return new JSONObject().put("commentNumber", ShopStore.list(p, "comments").length());
@@ -155,8 +154,7 @@ class BbsApi {
             } else if (p.getLong("user_id") != r.u().getLong("id")) {
                 throw new Fail("32001", "素材不存在");
             }
-            JSONArray pics = new JSONArray();
-            for (String pic : r.s("materiaPics").split(",")) if (!pic.trim().isEmpty()) pics.put(pic.trim());
+            JSONArray pics = r.arr("materiaPics"); // the app sends the pictures as a JSON list
             // the card and its edit show the material's title: the text written
             p.put("title", r.s("materialContext")).put("lstPics", pics);
             JSONArray images = new JSONArray();

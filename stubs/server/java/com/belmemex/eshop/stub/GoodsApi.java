@@ -76,7 +76,7 @@ class GoodsApi {
                         .put("goodsInfoName", it.getString("item_name")).put("goodsImage", it.getString("icon_url"))
                         .put("preferPrice", ShopStore.money(it.getLong("wireless_price")))
                         .put("marketPrice", ShopStore.money(it.getLong("market_price")))
-                        .put("isSoldOut", ShopStore.stock(it) == 0 ? 1 : 0));
+                        .put("isSoldOut", ShopStore.stock(it) == 0 ? 1 : 0).put("drawSalary", ShopStore.salary(r.user, it)));
             JSONObject btp = ShopServer.pick(b, "brandId", "brandName", "brandDesc").put("brandIcon", b.getString("brandLogo"))
                     .put("pageHeaderBgImg", b.getString("brandLogo")).put("productList", products);
             return new JSONObject().put("btp", btp).put("coupon_desc", "")
@@ -90,7 +90,7 @@ class GoodsApi {
             // a page of 6 from the best sellers; offset counts pages from 1
             List<JSONObject> all = items(db, i -> true);
             all.sort(Comparator.comparingLong(i -> -i.optLong("sales")));
-            return page(st, all, Math.max(0, r.i("offset", 1) - 1), 6);
+            return page(st, r.user, all, Math.max(0, r.i("offset", 1) - 1), 6);
         });
         s.open("/item/basic", r -> {
             JSONObject it = itemOf(st, r);
@@ -111,7 +111,7 @@ class GoodsApi {
         // MKItemResponse reads an MKItemList: the one item as MKItemData {item, support_store}
         s.open("/item/getSingleItem", r -> {
             JSONObject it = itemOf(st, r);
-            JSONObject item = st.listItem(it).put("item_sku_list", skus(it)).put("sku_property_list", props(it));
+            JSONObject item = st.listItem(it, r.user).put("item_sku_list", skus(it)).put("sku_property_list", props(it));
             boolean stores = st.shop(it.getString("shop_id")).optJSONArray("pickStores") != null;
             return new JSONObject().put("item_list", new JSONArray().put(new JSONObject().put("item", item)
                     .put("support_store", stores ? "1" : "0")));
@@ -124,7 +124,7 @@ class GoodsApi {
         });
         s.open("/item/coupon", r -> {
             JSONObject it = itemOf(st, r);
-            JSONObject out = new JSONObject().put("isNewer", 0).put("drawSalary", 0).put("shareTip", "");
+            JSONObject out = new JSONObject().put("isNewer", 0).put("drawSalary", ShopStore.salary(r.user, it)).put("shareTip", "");
             JSONObject c = ShopStore.find(db.getJSONArray("coupons"), "shop_id", it.getString("shop_id"));
             if (c != null) out.put("coupon", new JSONObject().put("coupon_uid", c.getString("activity_coupon_uid"))
                     .put("couponDesc", c.getString("name")).put("discount", ShopStore.money(c.getLong("rebate_price"))));
@@ -142,7 +142,7 @@ class GoodsApi {
             JSONObject it = itemOf(st, r);
             JSONArray out = new JSONArray();
             for (JSONObject o : items(db, i -> i.getString("cate_id").equals(it.getString("cate_id")) && i != it))
-                out.put(ShopServer.pick(st.listItem(o), "item_uid", "item_name", "icon_url", "market_price", "wireless_price", "promotion_price", "isSoldOut"));
+                out.put(ShopServer.pick(st.listItem(o, r.user), "item_uid", "item_name", "icon_url", "market_price", "wireless_price", "promotion_price", "isSoldOut", "drawSalary"));
             return new JSONObject().put("relation_item_list", out);
         });
         s.open("/item/spec", r -> {
@@ -196,7 +196,7 @@ class GoodsApi {
                             .put("end_time", c.getString("end_time").replace('-', '/') + " 23:59:59"));
                 }
             JSONArray goods = new JSONArray();
-            for (JSONObject it : items(db, i -> i.getString("shop_id").equals(shop.getString("shop_id")))) goods.put(st.listItem(it));
+            for (JSONObject it : items(db, i -> i.getString("shop_id").equals(shop.getString("shop_id")))) goods.put(st.listItem(it, r.user));
             boolean fav = r.user != null && contains(ShopStore.list(r.user, "favShops"), shop.getString("shop_id"));
             return new JSONObject().put("shop", ShopServer.without(shop, "lat", "lng")
                     .put("is_collected", fav ? 1 : 0).put("coupon_list", coupons).put("item_list", goods));
@@ -224,7 +224,7 @@ class GoodsApi {
             JSONArray ids = ShopStore.list(r.u(), "favItems");
             List<JSONObject> list = new ArrayList<>();
             for (int i = ids.length() - 1; i >= 0; i--) if (st.item(ids.getString(i)) != null) list.add(st.item(ids.getString(i)));
-            return page(st, list, r.i("offset", 0), r.i("count", 10));
+            return page(st, r.user, list, r.i("offset", 0), r.i("count", 10));
         });
         s.login("/user/getViewGoods", r -> {
             JSONArray seen = ShopStore.list(r.u(), "history");
@@ -300,7 +300,7 @@ class GoodsApi {
                         .put("goodsName", it.getString("item_name")).put("goodsInfoImage", it.getString("icon_url"))
                         .put("preferPrice", it.getLong("wireless_price")).put("teamBuyPrice", t.getLong("teamBuyPrice"))
                         .put("teamNumber", t.getInt("teamNumber")).put("remainNumber", ShopStore.stock(it))
-                        .put("isSoldOut", ShopStore.stock(it) == 0 ? 1 : 0).put("drawSalary", 0));
+                        .put("isSoldOut", ShopStore.stock(it) == 0 ? 1 : 0).put("drawSalary", ShopStore.salary(r.user, it)));
             }
             return new JSONObject().put("groupList", out);
         });
@@ -342,7 +342,7 @@ class GoodsApi {
             List<JSONObject> goods = items(db, i -> i.has("rush") && i.getJSONObject("rush").getString("tabId").equals(r.s("tab_id")));
             int from = Math.max(0, r.i("page_no", 1) - 1) * 10;
             for (int k = from; k < goods.size() && k < from + 10; k++)
-                out.put(st.listItem(goods.get(k)).put("promotion_price", goods.get(k).getJSONObject("rush").getLong("rushPrice")));
+                out.put(st.listItem(goods.get(k), r.user).put("promotion_price", goods.get(k).getJSONObject("rush").getLong("rushPrice")));
             return new JSONObject().put("item_list", out);
         });
         // a rush buy of a sku (product_id) in its tab's sale (market_id); other goods are refused
@@ -392,7 +392,7 @@ class GoodsApi {
             default: // 人气
                 list.sort(Comparator.comparingLong(i -> -i.optLong("views")));
         }
-        JSONObject data = page(st, list, r.i("offset", 0), r.i("count", 20)).put("selectorItems", new JSONArray()
+        JSONObject data = page(st, r.user, list, r.i("offset", 0), r.i("count", 20)).put("selectorItems", new JSONArray()
                 .put(new JSONObject().put("eName", "brandName").put("cName", "品牌").put("itemList", brandNames)));
         // showCart=1 (凑单): each goods carries its SKUs, so the list's cart icon can pick one
         if ("1".equals(r.s("showCart"))) {
@@ -417,10 +417,10 @@ class GoodsApi {
     }
 
     /** MKItemList data of one page. */
-    private static JSONObject page(ShopStore st, List<JSONObject> list, int pageNo, int size) throws JSONException {
+    private static JSONObject page(ShopStore st, JSONObject user, List<JSONObject> list, int pageNo, int size) throws JSONException {
         JSONArray out = new JSONArray();
         int from = pageNo * size;
-        for (int i = from; i < list.size() && i < from + size; i++) out.put(st.listItem(list.get(i)));
+        for (int i = from; i < list.size() && i < from + size; i++) out.put(st.listItem(list.get(i), user));
         return new JSONObject().put("item_list", out).put("total_count", list.size())
                 .put("is_have_next", from + size < list.size() ? 1 : 0);
     }

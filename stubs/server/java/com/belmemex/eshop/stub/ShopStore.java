@@ -188,12 +188,12 @@ class ShopStore {
         return ShopServer.pick(s, "shop_id", "shop_name", "icon_url", "seller_id").put("shop_id_orgin", shopId);
     }
 
-    /** An item as the lists read it (MKItem). */
-    JSONObject listItem(JSONObject it) throws JSONException {
+    /** An item as the lists read it (MKItem), for the user asking (or null). */
+    JSONObject listItem(JSONObject it, JSONObject user) throws JSONException {
         JSONObject first = it.getJSONArray("skus").getJSONObject(0);
         return ShopServer.pick(it, "item_uid", "item_name", "item_subtitle", "icon_url", "market_price", "wireless_price", "freight")
                 .put("goodsId", first.getString("sku_uid")).put("promotion_price", it.getLong("wireless_price"))
-                .put("status", 1).put("isSoldOut", stock(it) == 0 ? 1 : 0).put("delivery_type", "1")
+                .put("drawSalary", salary(user, it)).put("status", 1).put("isSoldOut", stock(it) == 0 ? 1 : 0).put("delivery_type", "1")
                 .put("seller_id", shop(it.getString("shop_id")).optLong("seller_id"))
                 .put("shop_info", shopInfo(it.getString("shop_id")))
                 .put("comment_number", it.optJSONArray("comments") == null ? 0 : it.getJSONArray("comments").length());
@@ -242,8 +242,10 @@ class ShopStore {
                     products.put(new JSONObject().put("productId", it.getLong("item_uid"))
                             .put("text", it.getString("item_name")).put("subtitle", it.optString("item_subtitle"))
                             .put("imageUrl", it.getString("icon_url"))
-                            .put("wirelessPrice", money(it.getLong("wireless_price")))
-                            .put("marketPrice", money(it.getLong("market_price")))
+                            // the cells read these prices as fen
+                            .put("wirelessPrice", String.valueOf(it.getLong("wireless_price")))
+                            .put("marketPrice", String.valueOf(it.getLong("market_price")))
+                            .put("drawSalary", it.optLong("commission")) // shown to shop owners only
                             .put("isSoldOut", stock(it) == 0 ? 1 : 0)
                             .put("targetUrl", "/mobile/item/" + it.getString("item_uid") + ".html"));
                 }
@@ -252,6 +254,11 @@ class ShopStore {
             comps.put(c);
         }
         return (JSONObject) fix(new JSONObject().put("data", new JSONObject().put("component", comps)));
+    }
+
+    /** What a shop owner earns on one of the goods (drawSalary, goodsSalary): its commission, 0 for other users. */
+    static long salary(JSONObject user, JSONObject item) {
+        return user != null && user.optInt("isSaler") == 1 ? item.optLong("commission") : 0;
     }
 
     static String money(long cents) {

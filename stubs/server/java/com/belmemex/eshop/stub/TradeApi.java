@@ -129,7 +129,7 @@ class TradeApi {
                 for (int d = 1; d <= 3; d++) pickTimes.put(day(System.currentTimeMillis() + d * 86400000L));
                 infos.put(new JSONObject().put("shop_info", st.shopInfo(set.shopId)).put("settlement_info", settlement)
                         .put("support_delivery", 1).put("support_pick_up", shop.optJSONArray("pickStores") == null ? 0 : 1)
-                        .put("isPick", shop.optJSONArray("pickStores") == null ? "0" : "1")
+                        .put("isPick", shop.optInt("pickOnly") == 1 ? "1" : "0")
                         .put("coupon_no", set.couponNo).put("third_id", blocks.getJSONObject(b).optString("third_id"))
                         .put("discount_amount", String.valueOf(set.discount)).put("lstRangeTime", pickTimes).put("lstRangeTimeShow", pickTimes));
             }
@@ -261,9 +261,10 @@ class TradeApi {
         s.login("/trade/order/payment/list", r -> new JSONObject().put("lstPayment", payments(false)));
         // PayTypeFragment sends its channel code (1 Alipay, 2 WeChat, 3 UnionPay); the order keeps the payment id
         s.login("/trade/order/pay_type/update", r -> {
-            JSONObject o = order(orders, r, r.s("order_uid"), "");
             int pay = r.i("payment_id", 0);
             if (pay < 1 || pay > PAY_IDS.length) throw new Fail("10001", "不支持的支付方式");
+            if (r.s("order_uid").isEmpty()) return null; // names no order (the order list's pay sheet): payment_url/get keeps the channel
+            JSONObject o = order(orders, r, r.s("order_uid"), "");
             if (o.getInt("order_status") != 10) throw new Fail("30701", "订单状态已改变");
             o.put("payment_id", PAY_IDS[pay - 1]);
             return null;
@@ -272,7 +273,11 @@ class TradeApi {
         s.login("/trade/order/payment_url/get", r -> {
             List<JSONObject> group = unpaid(st, orders, r.u(), r.s("order_uid"), r.s("order_old_code"));
             long amount = 0;
-            for (JSONObject o : group) amount += o.getLong("total_amount");
+            int pay = r.i("pay_type", 0); // the channel code, as pay_type/update takes it
+            for (JSONObject o : group) {
+                amount += o.getLong("total_amount");
+                if (pay >= 1 && pay <= PAY_IDS.length) o.put("payment_id", PAY_IDS[pay - 1]);
+            }
             String trade = r.s("order_uid").isEmpty() ? r.s("order_old_code") : group.get(0).getString("order_sn");
             String nonce = st.nextId();
             JSONObject params = new JSONObject().put("param", "out_trade_no=" + trade + "&total_fee=" + ShopStore.money(amount))
@@ -571,6 +576,13 @@ class TradeApi {
             JSONObject store = ShopStore.find(st.db.getJSONArray("stores"), "shop_id", pick.getString(0));
             o.put("lat", String.valueOf(store.getDouble("lat"))).put("lng", String.valueOf(store.getDouble("lng")))
                     .put("shopDetailAddr", store.getString("shop_address"));
+        }
+        JSONObject picked = set.delivery == 3 ? ShopStore.find(st.db.getJSONArray("stores"), "shop_id", req.optString("pickStoreId")) : null;
+        if (picked != null) { // 到店自提: the store and the day chosen on the order
+            String day = req.optString("pickupTime").isEmpty() ? req.optString("pickTime") : req.optString("pickupTime");
+            o.put("pickThirdName", picked.getString("shop_name")).put("pickThirdAddr", picked.getString("shop_address"))
+                    .put("pickThirdLat", String.valueOf(picked.getDouble("lat"))).put("pickThirdLng", String.valueOf(picked.getDouble("lng")))
+                    .put("pickupTime", day);
         }
         return status(o, 10);
     }

@@ -301,7 +301,8 @@ class UserApi {
                             .put("coupon_id", c.getLong("activity_coupon_uid")).put("goodsInfoImgId", it.getString("icon_url"))
                             .put("goodsInfoName", it.getString("item_name")).put("downPrice", c.getLong("rebate_price"))
                             .put("couponStartTimeS", c.getString("start_time")).put("couponEndTimeS", c.getString("end_time"))
-                            .put("goodsInfoPriceNow", price).put("goodsInfoPriceAfterCoupon", price - c.getLong("rebate_price")));
+                            .put("goodsInfoPriceNow", price).put("goodsInfoPriceAfterCoupon", price - c.getLong("rebate_price"))
+                            .put("goodsSalary", ShopStore.salary(r.u(), it)));
                 }
             }
             int from = Math.max(0, r.i("pageNo", 1) - 1) * 10;
