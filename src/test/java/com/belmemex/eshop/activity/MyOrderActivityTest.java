@@ -126,7 +126,7 @@ public class MyOrderActivityTest {
 
     /** An unpaid order of one item for pickup at the shop's store (delivery 1), placed through the library as
      * the order confirm screen does; returns its uid. */
-    static String placeUnpaidOrder() {
+    public static String placeUnpaidOrder() {
         MKOrder order = new MKOrder();
         MKOrder.OrderItem item = order.new OrderItem();
         item.setSku_uid("100301");

@@ -16,9 +16,8 @@ import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
 import com.belmemex.eshop.activity.MainActivity;
 import com.belmemex.eshop.activity.MyOrderActivity;
+import com.belmemex.eshop.activity.MyOrderActivityTest;
 import com.belmemex.eshop.activity.OrderDetailActivity;
-import com.brilelia.lib.business.order.MKOrderCenter;
-import com.brilelia.lib.business.order.get.MKOrder;
 import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONArray;
@@ -47,17 +46,7 @@ public class PayTypeFragmentTest {
     @Test
     public void unionPayIsStartedAndACancelReloadsTheUnpaidOrder() throws Exception {
         shop.login();
-        // an order placed earlier and left unpaid, as the order confirm screen places it
-        MKOrder placed = new MKOrder();
-        MKOrder.OrderItem item = placed.new OrderItem();
-        item.setSku_uid("100301");
-        item.setNumber(1);
-        placed.setOrder_item_list(new MKOrder.OrderItem[]{item});
-        placed.setConsignee_uid("9001");
-        placed.setDelivery_id(1);
-        ShopRule.Outcome added = new ShopRule.Outcome();
-        MKOrderCenter.addOrder(placed, added);
-        assertEquals("success", added.await().callback);
+        MyOrderActivityTest.placeUnpaidOrder(); // an order placed earlier and left unpaid
 
         // 我的 → 待付款 → the order → its detail
         // this build is the shop's latest version, so no update dialog stands in the way
