@@ -127,7 +127,7 @@ public class ShopRule extends ExternalResource {
         }
     }
 
-    /** Logs the seed user in through the library, as LoginActivity does (login type 1: password). */
+    /** Logs the seed user in through the library and takes their profile, as LoginActivity does (login type 1: password). */
     public void login() {
         final boolean[] done = {false};
         MKUserCenter.login(MOBILE, PASSWORD, 1, new MKBusinessListener() {
@@ -150,6 +150,9 @@ public class ShopRule extends ExternalResource {
         if (!MKUserCenter.isLogin()) {
             throw new AssertionError("not logged in");
         }
+        Outcome profile = new Outcome();
+        MKUserCenter.getUserInfo(profile);
+        profile.await();
     }
 
     /** Records which listener callback fired and with what. */

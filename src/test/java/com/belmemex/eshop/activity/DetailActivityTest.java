@@ -69,14 +69,18 @@ public class DetailActivityTest {
     @Test
     public void cartTakesTheChosenSkuAndQuantityOnlyOnceASkuIsChosen() throws Exception {
         shop.login();
-        DetailActivity detail = open("1003");
+        final DetailActivity detail = open("1003");
+        // the SKU row names the page's SKU once the basic, market and SKU parts have all been taken
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> text(detail, R.id.tv_sku_desc).length() > 0));
         Thread.sleep(1000); // the page's one-second tap guard after opening
         detail.findViewById(R.id.btn_add_cart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.sku_confirm).performClick(); // no size chosen yet
+        ViewGroup attrs = (ViewGroup) detail.findViewById(R.id.sku_item_attr);
+        assertTrue(attrs.findViewWithTag("M").isSelected()); // the page's own SKU, 尺码 M, comes chosen
+        attrs.findViewWithTag("M").performClick(); // and is let go: no size chosen
+        detail.findViewById(R.id.sku_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择商品哦", ShadowToast.getTextOfLatestToast());
-        ViewGroup attrs = (ViewGroup) detail.findViewById(R.id.sku_item_attr);
         attrs.findViewWithTag("L").performClick(); // 尺码 L
         detail.findViewById(R.id.sku_plus).performClick();
         shadowOf(Looper.getMainLooper()).idle();

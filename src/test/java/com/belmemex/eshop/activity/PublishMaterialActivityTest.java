@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.ShopRule;
@@ -38,9 +37,10 @@ public class PublishMaterialActivityTest {
         BaseFragmentActivity from = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
         DetailActivity.start(from, new PageExtras().setItemUid("1007"));
         final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        final TextView title = (TextView) detail.findViewById(R.id.tv_title);
-        ShopRule.waitFor(() -> title.getText().length() > 0);
-        detail.findViewById(R.id.iv_share_entrance).performClick(); // 素材
+        final View entrance = detail.findViewById(R.id.iv_share_entrance); // 素材, shown with the item's pictures
+        ShopRule.waitFor(() -> entrance.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, entrance.getVisibility());
+        entrance.performClick();
         final GoodsMaterialActivity materials = Robolectric.buildActivity(GoodsMaterialActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         final View root = materials.getWindow().getDecorView();

@@ -305,7 +305,7 @@ class GoodsApi {
             return new JSONObject().put("groupList", out);
         });
         s.open("/item/team/pingtuan", r -> {
-            JSONObject[] f = teamSku(st, r.s("productId"));
+            JSONObject[] f = st.sku(r.s("productId"));
             if (f == null || !f[0].has("team")) throw new Fail("20006", "拼团不存在");
             JSONObject t = f[0].getJSONObject("team");
             JSONObject info = new JSONObject().put("goodsInfoId", f[1].getLong("sku_uid")).put("goodsName", f[0].getString("item_name"))
@@ -327,7 +327,7 @@ class GoodsApi {
                     .put("shareUrl", "/mobile/team/" + r.s("productId") + "-" + r.s("teamId") + ".html");
         });
         s.login("/trade/order/multiple/settlement/checkTeamBuyInfo", r -> {
-            JSONObject[] f = teamSku(st, r.s("productId"));
+            JSONObject[] f = st.sku(r.s("productId"));
             if (f == null || !f[0].has("team")) throw new Fail("20006", "拼团不存在");
             if (f[1].getLong("stock_num") <= 0) throw new Fail("30602", "库存不足");
             return null;
@@ -436,12 +436,6 @@ class GoodsApi {
         return out;
     }
 
-    /** The team page's productId: a sku uid, or (from the goods detail team list) an item uid = its first sku. */
-    private static JSONObject[] teamSku(ShopStore st, String productId) throws JSONException {
-        JSONObject it = st.item(productId);
-        return it == null ? st.sku(productId) : new JSONObject[]{it, it.getJSONArray("skus").getJSONObject(0)};
-    }
-
     private static JSONObject itemOf(ShopStore st, Req r) throws JSONException, Fail {
         JSONObject it = st.item(r.s("item_uid"));
         // a chosen SKU's uid (goodsInfoId) reloads the detail page for that SKU
@@ -471,7 +465,7 @@ class GoodsApi {
             JSONArray props = new JSONArray();
             for (String k : keys(s.getJSONObject("props"))) props.put(new JSONObject().put("name", k).put("value", s.getJSONObject("props").getString(k)));
             out.put(ShopServer.pick(s, "sku_uid", "stock_num", "wireless_price", "market_price")
-                    .put("sku_code", s.getString("sku_uid")).put("item_uid", s.getString("sku_uid")) // SkuFragment keys the SKUs by item_uid
+                    .put("sku_code", s.getString("sku_uid")).put("item_uid", i == 0 ? it.getString("item_uid") : s.getString("sku_uid")) // SkuFragment keys the SKUs by item_uid; the item's page is its first SKU's
                     .put("promotion_price", s.getLong("wireless_price")).put("image_url", it.getString("icon_url"))
                     .put("goodsInfoName", it.getString("item_name") + " " + ShopStore.skuDesc(s)).put("sku_property_list", props));
         }

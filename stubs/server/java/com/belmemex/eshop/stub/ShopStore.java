@@ -154,8 +154,10 @@ class ShopStore {
         return find(db.getJSONArray("shops"), "shop_id", id);
     }
 
-    /** {item, sku} of a sku uid (goodsInfoId), or null. */
+    /** {item, sku} of a sku uid (goodsInfoId), or of an item uid (its first sku, whose page it is), or null. */
     JSONObject[] sku(String skuUid) throws JSONException {
+        JSONObject item = item(skuUid);
+        if (item != null) return new JSONObject[]{item, item.getJSONArray("skus").getJSONObject(0)};
         JSONArray items = db.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {
             JSONObject s = find(items.getJSONObject(i).getJSONArray("skus"), "sku_uid", skuUid);

@@ -47,17 +47,17 @@ class TradeApi {
             JSONObject[] f = skuOf(st, r.s("sku_uid"));
             int n = r.i("number", 1);
             JSONArray cart = ShopStore.list(r.u(), "cart");
-            JSONObject line = ShopStore.find(cart, "sku_uid", r.s("sku_uid"));
+            JSONObject line = ShopStore.find(cart, "sku_uid", f[1].getString("sku_uid"));
             int total = n + (line == null ? 0 : line.getInt("number"));
             if (n <= 0) throw new Fail("10001", "数量错误");
             if (total > f[1].getLong("stock_num")) throw new Fail("30602", "库存不足");
-            if (line == null) cart.put(new JSONObject().put("cart_item_uid", st.nextId()).put("sku_uid", r.s("sku_uid")).put("number", total));
+            if (line == null) cart.put(new JSONObject().put("cart_item_uid", st.nextId()).put("sku_uid", f[1].getString("sku_uid")).put("number", total));
             else line.put("number", total);
             return null;
         });
         s.login("/check/item/cart/number", r -> {
             JSONObject[] f = skuOf(st, r.s("goodsInfoId"));
-            JSONObject line = ShopStore.find(ShopStore.list(r.u(), "cart"), "sku_uid", r.s("goodsInfoId"));
+            JSONObject line = ShopStore.find(ShopStore.list(r.u(), "cart"), "sku_uid", f[1].getString("sku_uid"));
             if (r.i("selectedSkuNum", 1) + (line == null ? 0 : line.getInt("number")) > f[1].getLong("stock_num"))
                 throw new Fail("30602", "库存不足");
             return null;
