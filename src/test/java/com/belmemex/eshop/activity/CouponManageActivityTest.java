@@ -61,6 +61,8 @@ public class CouponManageActivityTest {
         myCoupons().getJSONObject(0).put("status", "1");
         shop.login();
         final CouponManageActivity activity = Robolectric.buildActivity(CouponManageActivity.class).setup().get();
+        // the unused tab's answer comes first, an empty list with its notice: a later one would take the used tab's place
+        ShopRule.waitFor(() -> activity.listView.getEmptyView() != null);
         activity.findViewById(R.id.coupon_center).performClick();
         ShopRule.waitFor(() -> activity.listView.getAdapter().getCount() == 1);
         assertEquals(1, activity.listView.getAdapter().getCount());
