@@ -145,7 +145,8 @@ public class AddressEditActivity2 extends BaseFragmentActivity implements View.O
 
                      @Override
                      public void onError() {
-
+                         hideLoading();
+                         UIUtil.toast(AddressEditActivity2.this, "地区数据加载失败");
                      }
                  });
              }
