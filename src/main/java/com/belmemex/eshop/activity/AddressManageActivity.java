@@ -152,6 +152,10 @@ public class AddressManageActivity extends BaseFragmentActivity {
     }
 
     private void initLocClient() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(mListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getApplicationContext());
         mLocClient.registerLocationListener(mListener);
         LocationClientOption option = new LocationClientOption();
@@ -259,9 +263,9 @@ public class AddressManageActivity extends BaseFragmentActivity {
                 consigneeLocation.setLatitude(location.getLatitude());
                 consigneeLocation.setLongitude(location.getLongitude());
                 String addressStr = location.getLocationDescribe();
-                if(addressStr!=null) {
+                if(addressStr!=null && addressStr.length() >= 3) {
                     // Drops the first character and the last two from the description; a string
-                    // shorter than 3 characters throws here.
+                    // shorter than 3 characters is skipped.
                     addressStr = addressStr.substring(1, addressStr.length() - 2);
                     consigneeLocation.setAddress(addressStr);
                     tv_now_address.setText(addressStr);
