@@ -121,8 +121,8 @@ public class AddressMapActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 // Resetting the flag lets the next fix recenter the map.
                 isFirstLoc = true;
-                // Builds and starts another LocationClient on each tap; only the last one is
-                // stopped in onDestroy.
+                // Builds and starts another LocationClient on each tap, stopping the previous
+                // one first.
                 startLocation();
             }
         });
@@ -189,6 +189,8 @@ public class AddressMapActivity extends BaseFragmentActivity {
     }
 
     private void initLocClient() {
+        if (mLocClient != null)
+            mLocClient.stop();
         mLocClient = new LocationClient(getApplicationContext());
         BDLocationListener listener = new BDLocationListener() {
 
