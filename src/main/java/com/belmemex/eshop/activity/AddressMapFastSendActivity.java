@@ -242,7 +242,7 @@ public class AddressMapFastSendActivity extends BaseFragmentActivity {
              * destination 终点坐标
              * mode 路线规划方式，这里为walking (步行)
              */
-            intent.setData(Uri.parse("baidumap://map/direction?region=" + shopMiniListSelect.getArea() + "&origin=" + locAdd.getLatitude() + "," + locAdd.getLongitude() + "&destination="+shopMiniListSelect.getLat()+","+shopMiniListSelect.getLng()+"&mode=walking"));
+            intent.setData(Uri.parse("baidumap://map/direction?region=" + shopMiniListSelect.getArea() + (locAdd != null ? "&origin=" + locAdd.getLatitude() + "," + locAdd.getLongitude() : "") + "&destination="+shopMiniListSelect.getLat()+","+shopMiniListSelect.getLng()+"&mode=walking"));
             startActivity(intent);
         } else if (AndroidUtil.checkApkExist(this, "com.autonavi.minimap")) {
 
@@ -347,6 +347,9 @@ public class AddressMapFastSendActivity extends BaseFragmentActivity {
      * the first fix after isFirstLoc is set moves the location marker.
      */
     private void initLocClient() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getApplicationContext());
         // 声明LocationClient类
         BDLocationListener listener = new BDLocationListener() {
