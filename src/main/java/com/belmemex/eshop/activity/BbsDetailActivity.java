@@ -442,7 +442,9 @@ public class BbsDetailActivity extends BaseFragmentActivity {
                     int replyNumber = mkBbsCommentMainResponse.getData().getCommentNumber();
                     bbsDetailCommentAdapter.setCommentCount(replyNumber);
                     setCommentData(replyNumber);
-                    bbsBasic.setReplayNumber(replyNumber);
+                    if (bbsBasic != null) {
+                        bbsBasic.setReplayNumber(replyNumber);
+                    }
                     getCommentData(true);
                 }
             }
@@ -509,7 +511,8 @@ public class BbsDetailActivity extends BaseFragmentActivity {
                 }
                 // Example: with pageSize 10 and a total of 25, the third load brings 5 items.
                 // getItemCount reaches 25 and isLastPage becomes true.
-                if (bbsDetailCommentAdapter.getItemCount() >= mkCommentListResponse.getData()
+                if (mkCommentListResponse != null && mkCommentListResponse.getData() != null
+                        && bbsDetailCommentAdapter.getItemCount() >= mkCommentListResponse.getData()
                         .getTotalNumber()) {
                     isLastPage = true;
                 } else {
@@ -703,6 +706,9 @@ public class BbsDetailActivity extends BaseFragmentActivity {
                     }
                     bottomOptionLayout.setVisibility(View.VISIBLE);
                     bbsBasic = mkBbsBasicResponse.getData().getContent();
+                    if (bbsBasic == null) {
+                        return;
+                    }
                     setCommentData(bbsBasic.getReplayNumber());
                     setPraiseData(bbsBasic.getLikesFlag(), bbsBasic.getLikesNumber());
                     bbsDetailCommentAdapter.updateDetailData(bbsBasic);
