@@ -164,7 +164,8 @@ public class BbsReplyActivity extends BaseFragmentActivity implements View.OnCli
                     Bitmap bitmap = null;
                     if (data != null && data.getExtras() != null) {
                         bitmap = (Bitmap) data.getExtras().get("data");
-                    } else {
+                    }
+                    if (bitmap == null) {
                         bitmap = PhotoUtil.loadPhoto(PhotoUtil.getSaveFile(mContext).getPath(), 10);
                     }
                     // A timestamped name keeps each capture from overwriting an earlier one before
