@@ -130,6 +130,7 @@ public class BrandActivity extends BaseFragmentActivity {
     private List<MKItemListSelector> selectorItems = new ArrayList<MKItemListSelector>();
 
     private long timestamp;
+    private int requestSeq = 0;
     private Map<String, String> mulitySearch = new HashMap<>();
 
     private int offset = 0;
@@ -494,15 +495,17 @@ public class BrandActivity extends BaseFragmentActivity {
      * and restarts at offset 0. Otherwise it appends the next page.
      */
     private void initData(String order_by, String asc, boolean isFirst) {
-        //防止用户多次快速点击过滤 导致的数据加载异常
-        if (System.currentTimeMillis() - timestamp < 500) {
+        //防止用户快速重复上拉加载 导致同一页重复加载
+        if (!isFirst && System.currentTimeMillis() - timestamp < 500) {
+            refreshComplete();
             return;
-        } else {
+        } else if (!isFirst) {
             timestamp = System.currentTimeMillis();
         }
         List<String> brands = new ArrayList<>();
         if (brand != null) brands.add(brand);
         if (isFirst) {
+            requestSeq++;
             showLoading(false);
             mkItemList.clear();
             offset = 0;
@@ -512,6 +515,7 @@ public class BrandActivity extends BaseFragmentActivity {
             brandIds = new ArrayList<>();
             brandIds.add(brandId);
         }
+        final int seq = requestSeq;
 
         // A null brand or brandId is sent as an empty brand list or a null id list respectively.
         // The mulitySearch map carries the selected filter values keyed by selector name.
@@ -519,6 +523,7 @@ public class BrandActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 super.onSuccess(baseObject);
+                if (seq != requestSeq) return;
                 MKItemListResponse mkItemListResponse = (MKItemListResponse) baseObject;
                 MKItem[] items = mkItemListResponse.getData().getItem_list();
                 if (items != null && 0 < items.length) {

@@ -21,6 +21,7 @@ import com.belmemex.eshop.activity.BrandActivity;
 import com.belmemex.eshop.activity.ClassifyActivity;
 import com.belmemex.eshop.activity.GoodsListActivity;
 import com.belmemex.eshop.activity.MainActivity;
+import com.brilelia.lib.business.item.get.MKItem;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,6 +72,26 @@ public class ClassifyFragmentTest {
 
     @Test
     public void brandWallOpensTheBrandPageWithItsGoods() throws Exception {
+        BrandActivity brand = openBrandPage();
+        assertEquals("花王", ((TextView) brand.findViewById(R.id.tv_brand_name)).getText().toString());
+        final AdapterView<?> goods = (AdapterView<?>) brand.findViewById(R.id.gridView);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> goods.getAdapter().getCount() > 0));
+        assertEquals(2, goods.getAdapter().getCount()); // 花王's two goods
+    }
+
+    @Test
+    public void aSortTappedRightAfterAnotherIsTheOneShown() throws Exception {
+        BrandActivity brand = openBrandPage();
+        final AdapterView<?> goods = (AdapterView<?>) brand.findViewById(R.id.gridView);
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> goods.getAdapter().getCount() == 2));
+        brand.findViewById(R.id.btn_sales).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the next frame: taps are taken again
+        brand.findViewById(R.id.btn_price).performClick(); // cheapest first
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> goods.getAdapter().getCount() == 2
+                && "1004".equals(((MKItem) goods.getAdapter().getItem(0)).getItem_uid())));
+    }
+
+    private BrandActivity openBrandPage() throws Exception {
         MainActivity main = openClassifyTab();
         ((ViewPager) main.findViewById(R.id.classify_viewPager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -84,10 +105,6 @@ public class ClassifyFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BrandActivity.class.getName(), next.getComponent().getClassName());
 
-        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, next).setup().get();
-        assertEquals("花王", ((TextView) brand.findViewById(R.id.tv_brand_name)).getText().toString());
-        final AdapterView<?> goods = (AdapterView<?>) brand.findViewById(R.id.gridView);
-        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> goods.getAdapter().getCount() > 0));
-        assertEquals(2, goods.getAdapter().getCount()); // 花王's two goods
+        return Robolectric.buildActivity(BrandActivity.class, next).setup().get();
     }
 }
