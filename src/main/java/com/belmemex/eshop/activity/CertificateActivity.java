@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,11 +218,12 @@ public class CertificateActivity extends BaseFragmentActivity {
         if (requestCode == 100) {
             Bitmap bitmap = null;
             // A "data" extra holds only a small thumbnail. When present it is used instead of the
-            // full file.
+            // full file, which is decoded only when no thumbnail comes back.
             if (data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
                 bitmap = (Bitmap) bundle.get("data");
-            } else {
+            }
+            if (bitmap == null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = 1;
@@ -303,6 +305,36 @@ public class CertificateActivity extends BaseFragmentActivity {
                 options.inSampleSize = 4;
 
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                if (bitmap == null) {
+                    InputStream in = null;
+                    FileOutputStream out = null;
+                    try {
+                        in = getContentResolver().openInputStream(uri);
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
+                        if (bitmap != null) {
+                            new File(FILE_DIR).mkdirs();
+                            path = FILE_DIR + System.currentTimeMillis() + ".jpg";
+                            out = new FileOutputStream(path);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            if (in != null) {
+                                in.close();
+                            }
+                            if (out != null) {
+                                out.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (bitmap == null) {
+                        return;
+                    }
+                }
 
                 fragment.setImg(bitmap, path);
             }
