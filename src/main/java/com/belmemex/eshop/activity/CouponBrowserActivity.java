@@ -165,6 +165,7 @@ public class CouponBrowserActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        webView.onResume();
     }
 
     @Override
