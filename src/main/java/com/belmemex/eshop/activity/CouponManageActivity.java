@@ -135,8 +135,12 @@ public class CouponManageActivity extends BaseFragmentActivity {
             });
         } else if (url.contains("getOffCouponPackage-")) {
             // 根据优惠券id号和salt去得到优惠券套餐列表
+            String[] urls = url.substring(url.indexOf("getOffCouponPackage-")).split("-");
+            if (urls.length < 3) {
+                UIUtil.toast(context, "领取优惠券失败");
+                return;
+            }
             ((BaseFragmentActivity) context).showLoading(true);
-            String[] urls = url.split("-");
 
             String salt = urls[2].split("[.]")[0];
             MKUserCenter.getCouponPackageById(urls[1], salt, new BusinessListener(context) {
@@ -348,8 +352,8 @@ public class CouponManageActivity extends BaseFragmentActivity {
     private boolean checkData(MKCouponResponse.MKCouponList data) {
         boolean isPostData = true;
         if (data == null || data.getCoupon_list() == null || data.getCoupon_list().size() == 0) {
-            rollbackPage();
             isLastPage = page != 0;
+            rollbackPage();
             isPostData = false;
         } else {
             List<MKCoupon> couponList = data.getCoupon_list();
@@ -359,7 +363,7 @@ public class CouponManageActivity extends BaseFragmentActivity {
     }
 
     private void rollbackPage() {
-        if (page > 1) {
+        if (page > 0) {
             page--;
         }
     }
