@@ -735,17 +735,19 @@ public class DetailActivity extends BaseFragmentActivity implements SkuFragment.
     }
 
     /**
-     * Any key first closes an open SKU sheet. Otherwise all pending item loads are cancelled and
-     * the activity finishes.
+     * The back key first closes an open SKU sheet. Otherwise it cancels all pending item loads and
+     * finishes the activity.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fl_sku_background.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fl_sku_background.getVisibility() == View.VISIBLE) {
             hideSkuFragment();
             return true;
         }
-        ItemDataQueue.get().cancelAll();
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ItemDataQueue.get().cancelAll();
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
