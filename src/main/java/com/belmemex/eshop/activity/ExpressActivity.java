@@ -272,6 +272,7 @@ public class ExpressActivity extends BaseFragmentActivity {
                     return;
                 }
                 hideLoading();
+                int insertAt = !mList.isEmpty() && mList.get(0) instanceof ExpressTipData ? 1 : 0;
                 for (int i = 0; i < order.getLstLoginsticInfo().size(); i++) {
                     MKDeliveryInfo mkDeliveryInfo = new MKDeliveryInfo();
                     ArrayList<MKDeliveryInfo.Data> customLogisticInfo = new ArrayList<>();
@@ -279,11 +280,10 @@ public class ExpressActivity extends BaseFragmentActivity {
                     ExpressActivity.ExpressItemData expressItemData = new ExpressActivity.ExpressItemData(false);
                     expressItemData.setLstLoginsticInfoBean(lstLoginsticInfoBean);
                     try {
-                        // optJSONArray returns null for a missing key. The inner loop would then
-                        // throw a NullPointerException, which the JSONException catch does not
-                        // cover.
+                        // optJSONArray returns null for a missing key. The inner loop then adds
+                        // no track points for that package.
                         JSONArray logisticInfoJsonItemArray = object.optJSONArray(lstLoginsticInfoBean.getExpress_no());
-                        for (int j = 0; j < logisticInfoJsonItemArray.length(); j++) {
+                        for (int j = 0; logisticInfoJsonItemArray != null && j < logisticInfoJsonItemArray.length(); j++) {
                             MKDeliveryInfo.Data logisticInfoItem = JSONUtil.parseModel(logisticInfoJsonItemArray.get(j).toString(), MKDeliveryInfo.Data.class);
                             customLogisticInfo.add(logisticInfoItem);
                         }
@@ -299,10 +299,10 @@ public class ExpressActivity extends BaseFragmentActivity {
                         mkDeliveryInfo.getData().addAll(extraData);
                     }
                     expressItemData.setMkDeliveryInfo(mkDeliveryInfo);
-                    mList.add(expressItemData);
+                    mList.add(insertAt++, expressItemData);
                 }
-                // Rows are appended after any tip row and any recommendation rows already in
-                // mList. How they are ordered depends on which response comes back first.
+                // Rows are inserted after any tip row and before any recommendation rows already
+                // in mList, whichever response comes back first.
                 mAdapter.notifyDataSetChanged();
             }
 

@@ -37,7 +37,7 @@ public class ExpressActivityTest {
         assertEquals(ExpressActivity.class.getName(), next.getComponent().getClassName());
 
         ExpressActivity a = Robolectric.buildActivity(ExpressActivity.class, next).setup().get();
-        // the waybill row goes below the guess-you-like rows when those answer first: scroll to it
+        // scroll to the waybill row, which stands below the tip row
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
         ShopRule.waitFor(() -> waybillRow(rv) >= 0);
         rv.scrollToPosition(waybillRow(rv));
