@@ -302,14 +302,15 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements View
 			}
 			@Override
 			public void onFail(MKBaseObject baseObject) {
-				// For any other failure code the buttons stay disabled, because btnEnable is not
-				// reset in this branch.
+				// For any other failure code the buttons are enabled again.
 				if(baseObject.getCode().equals("30104")){//手机号已存在
 					if(value ==1){
 						sendMsgOrCall("2");
 					}else if(value == 2){
 						sendMsgOrCall("4");
 					}
+				}else{
+					setBtnEnable(true);
 				}
 			}
 			@Override
