@@ -236,6 +236,10 @@ public class GoodsListActivity extends BaseFragmentActivity {
      */
     private void initView(Intent intent) {
         if (intent != null) {
+            editableHeaderView = true;
+            if (tv_header != null) {
+                tv_header.setText("");
+            }
             coupon_content = intent.getStringExtra("coupon_content");
             if (!TextUtils.isEmpty(coupon_content)) {
                 setHeaderView("以下商品可以使用" + coupon_content + "的优惠券");
@@ -244,9 +248,9 @@ public class GoodsListActivity extends BaseFragmentActivity {
                 market_content = intent.getStringExtra("market_content");
                 if (!TextUtils.isEmpty(market_content)) {
                     // Texts with a trailing call-to-action are cut at their last space, so
-                    // "满100减10 去凑单" keeps "满100减10". This assumes such texts contain a space,
-                    // because lastIndexOf gives -1 otherwise and substring would throw.
-                    if (market_content.contains("去凑单") || market_content.contains("点击查看更多")) {
+                    // "满100减10 去凑单" keeps "满100减10". A text without a space is kept whole.
+                    if ((market_content.contains("去凑单") || market_content.contains("点击查看更多"))
+                            && market_content.lastIndexOf(" ") >= 0) {
                         market_content = market_content.substring(0, market_content.lastIndexOf(" "));
                     }
                     setHeaderView(market_content);
