@@ -90,13 +90,20 @@ public class MyCollectionActivity extends BaseFragmentActivity {
 
         ButterKnife.bind(this);
 
-        mGoodsFragment = new GoodsCollectionFragment();
-        mShopsFragment = new ShopCollectionFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        mGoodsFragment = (CollectionFragment) fm.findFragmentByTag("goods");
+        mShopsFragment = (CollectionFragment) fm.findFragmentByTag("shops");
 
         // Both fragments are added up front and later only shown or hidden, so each keeps its list
         // and selection when the user switches.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mGoodsFragment).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mShopsFragment).commit();
+        if (mGoodsFragment == null) {
+            mGoodsFragment = new GoodsCollectionFragment();
+            fm.beginTransaction().add(R.id.container, mGoodsFragment, "goods").commit();
+        }
+        if (mShopsFragment == null) {
+            mShopsFragment = new ShopCollectionFragment();
+            fm.beginTransaction().add(R.id.container, mShopsFragment, "shops").commit();
+        }
 
         initView();
         initState();
