@@ -62,6 +62,7 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
     String format = "照片上传中... {0}/{1}";
     int succeed = 0;
     int sum = 0;
+    int failed = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,9 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
         // Reset on each send so a retry starts its progress count from zero.
         succeed=0;
         sum=0;
+        failed=0;
         for (MKOrderComment comment : comments) {
+            comment.getPhotoUrl().clear();
             if (comment.getPhotoPath() != null && comment.getPhotoPath().size() > 0) {
                 sum += comment.getPhotoPath().size();
             }
@@ -148,11 +151,16 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
                                         taskDialog.setText(MessageFormat.format(format, succeed, sum));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        failed++;
                                         com.belmemex.eshop.utils.UIUtil.toast(OrderCommentActivity.this, getResources().getString(R.string.http_error));
                                     }
                                     // Submission happens only when every upload has succeeded. A
                                     // JSON failure does not increase succeed, so in that case the
-                                    // dialog stays open and nothing is sent.
+                                    // dialog is closed once every upload has reported and nothing
+                                    // is sent.
+                                    if (failed > 0 && succeed + failed == sum) {
+                                        taskDialog.dismiss();
+                                    }
                                     if (succeed == sum) {
                                         taskDialog.dismiss();
                                         sendRequest2();
