@@ -900,7 +900,9 @@ public class OrderDetailActivity extends BaseFragmentActivity
         try {
             // The pickup URL is URL-decoded before it is encoded as a QR code. If UTF-8 is not
             // supported, the raw value is used instead.
-            url = URLDecoder.decode(order.getPickQCodeUrl(), "UTF-8");
+            if (order.getPickQCodeUrl() != null) {
+                url = URLDecoder.decode(order.getPickQCodeUrl(), "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             url = order.getPickQCodeUrl();
@@ -1023,7 +1025,7 @@ public class OrderDetailActivity extends BaseFragmentActivity
         // button. Status 74 changes it to the fill-in-shipping action, and every other status
         // hides it.
         if (50 == order.getOrder_status() || 60 == order.getOrder_status()) {
-            leftButton.setVisibility(View.VISIBLE);
+            // visibility stays as initButton set it
         } else if (order.getOrder_status() == 74) {
             leftButton.setVisibility(View.VISIBLE);
             leftButton.setText("填写物流");
