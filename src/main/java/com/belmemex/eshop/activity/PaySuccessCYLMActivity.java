@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -78,10 +77,14 @@ public class PaySuccessCYLMActivity extends BaseFragmentActivity{
 						// milliseconds, so a duration of 10 keeps polling until 10000 ms have
 						// passed since onCreate.
 						if(currentTime-startTime<response.getData().getDuration()*1000){
-							// Waits half a second between polls; this sleep blocks whichever
-							// thread delivers the callback.
-							SystemClock.sleep(500);
-							checkUserVip();
+							// Waits half a second between polls without blocking the
+							// thread that delivers the callback.
+							PaySuccessCYLMActivity.this.handler.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									checkUserVip();
+								}
+							}, 500);
 						}else{
 							judgeJump();
 						}
