@@ -211,8 +211,9 @@ public class PostMessageActivity extends BaseFragmentActivity implements PlateCh
 		});
 	}
 	int succeed = 0;
+	int failed = 0;
 	/**
-	 * Counts finished uploads. It is never reset, so a second press of publish after every photo
+	 * Counts successful uploads of the current round. A second press of publish after every photo
 	 * has uploaded goes straight to sending.
 	 */
 	private void submitImage() {
@@ -222,6 +223,8 @@ public class PostMessageActivity extends BaseFragmentActivity implements PlateCh
 			sendPostMessage();
 			return;
 		}
+		succeed = 0;
+		failed = 0;
 		if (taskDialog == null) {
 			taskDialog = new UpLoadPhotoProgressDialog(this);
 		}
@@ -269,13 +272,16 @@ public class PostMessageActivity extends BaseFragmentActivity implements PlateCh
 								taskDialog.setText(MessageFormat.format(format, succeed, postMessageAdapter.photoCount));
 							} catch (JSONException e) {
 								e.printStackTrace();
+								failed++;
 								UIUtil.toast(mContext, mContext.getResources().getString(R.string.http_error));
 							}
-							// The send runs only from the callback that brings succeed up to
-							// photoCount, and it runs once for each time that happens.
-							if (succeed == postMessageAdapter.photoCount) {
+							// The dialog closes once every upload has finished, and the send runs
+							// only when none of them failed.
+							if (succeed + failed == postMessageAdapter.photoCount) {
 								taskDialog.dismiss();
-								sendPostMessage();
+								if (failed == 0) {
+									sendPostMessage();
+								}
 							}
 						}
 					}
