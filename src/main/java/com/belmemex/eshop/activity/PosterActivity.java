@@ -267,6 +267,11 @@ public class PosterActivity extends BaseFragmentActivity {
      */
     private void saveImage(boolean share) {
 
+        if (bitmapFinal == null) {
+            UIUtil.toast(this, "图片未加载完成");
+            return;
+        }
+
         //显示加载条
         boolean readDefaultId = false;
         showLoading(readDefaultId);
@@ -284,8 +289,8 @@ public class PosterActivity extends BaseFragmentActivity {
         // A millisecond timestamp name gives each save its own file, so earlier posters are not
         // overwritten.
         String fileName = System.currentTimeMillis() + ".jpg";
-        // bitmapFinal stays null until all three images have been merged, so a save before then
-        // passes null.
+        // bitmapFinal stays null until all three images have been merged, so saving returns
+        // early before then.
         BitmapUtil.saveBitmap(bitmapFinal, SUB_PATH, fileName, 100);
         UIUtil.toast(this, "图片已保存到" + SUB_PATH);
         // The media scanner broadcast makes the new file show up in the gallery.
