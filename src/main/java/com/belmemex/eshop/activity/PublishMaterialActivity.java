@@ -77,6 +77,7 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
     private UpLoadPhotoProgressDialog taskDialog;
     private List<String> imgeList = new ArrayList<String>();
     private int succeed;
+    private int failed;
     private String format = "照片上传中... {0}/{1}";
     private String material_id;
     private String item_id;
@@ -307,6 +308,7 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
             publishMaterial();
         } else {
             succeed = 0;
+            failed = 0;
             //全部需要上传图片的总数
             final int sum = materialPhotoAdapter.getImagePath().size();
 
@@ -350,6 +352,9 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
                                 // Each upload callback writes only its own slot of imageArr, so
                                 // the final list keeps the order of the local paths even when
                                 // uploads finish out of order.
+                                if (!b) {
+                                    throw new JSONException(String.valueOf(s));
+                                }
                                 String url_addr = (String) new JSONObject(s).get("url");
 //添加图片域名前缀
                                 String finalStr = "http://img1.pic.store.example/" + url_addr;
@@ -360,12 +365,16 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
                                 taskDialog.setText(MessageFormat.format(format, succeed, sum));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                failed++;
                                 UIUtil.toast(PublishMaterialActivity.this, getResources().getString(R.string.http_error));
                             }
 
                             // Publishing happens only once every upload has succeeded; a failed
-                            // parse leaves succeed short of sum, so the progress dialog stays open
-                            // and nothing is published.
+                            // upload leaves succeed short of sum, so the progress dialog closes once
+                            // every upload has reported and nothing is published.
+                            if (failed > 0 && succeed + failed == sum) {
+                                taskDialog.dismiss();
+                            }
                             if (succeed == sum) {
                                 taskDialog.dismiss();
                                 // Remote URLs were put in imgeList before uploading, so the order
