@@ -205,6 +205,8 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
                                 }
                             });
                             getRefundReasonList();
+                        } else {
+                            return;
                         }
                     } else {
                         calculateFirstMoney(response.getData().getOrderGoodsList(), response.getData().getOrderPrice());
@@ -344,8 +346,8 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
      * @param view
      */
     public void sendRequest(View view) {
-        // isUploading is set to true once the photo tasks start, and cleared only by the
-        // refundOrder callbacks. This blocks a second submit while one is in progress.
+        // isUploading is set to true once the photo tasks start, and cleared by the refundOrder
+        // callbacks or a failed upload. This blocks a second submit while one is in progress.
         if (!isUploading) {
             //修改
             if (getIntent().getBooleanExtra("isModify", false)) {
@@ -417,6 +419,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
 
     String format = "照片上传中... {0}/{1}";
     int succeed = 0;
+    int failed = 0;
     private Map<String, String> imageUrls = new HashMap<>();//上传成功的图片本地路径
     private List<String> succeedUrls = new ArrayList<>();//上传成功的图片url路径list
 
@@ -424,6 +427,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
         // The counters are reset on each attempt, so a retry does not reuse URLs from an earlier
         // attempt.
         succeed = 0;
+        failed = 0;
         succeedUrls.clear();
         final List<String> paths = adapter.getPaths();
         if (paths != null && paths.size() != 0) {
@@ -433,8 +437,9 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
             taskDialog.show();
             taskDialog.setText(MessageFormat.format(format, succeed, paths.size()));
             // Uploads run in parallel on the shared pool, and the request is sent only when every
-            // upload has reported success. If any upload fails to parse, succeed never reaches the
-            // total, and the dialog stays open with isUploading still true.
+            // upload has reported success. If any upload fails to parse, the dialog is closed and
+            // isUploading is cleared once every upload has reported, so the request can be
+            // submitted again.
             for (String p : paths) {
                 UpLoadPhotoTask task = new UpLoadPhotoTask(this);
                 task.setOnCompleteListener(new UpLoadPhotoTask.onUploadListener() {
@@ -468,9 +473,14 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
                                 taskDialog.setText(MessageFormat.format(format, succeed, paths.size()));
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                failed++;
                                 UIUtil.toast(RefundFragmentActivity.this, getResources().getString(R.string.http_error));
                             }
 
+                            if (failed > 0 && succeed + failed == paths.size()) {
+                                isUploading = false;
+                                taskDialog.dismiss();
+                            }
                             if (succeed == paths.size()) {
                                 taskDialog.dismiss();
                                 sendRequest();
