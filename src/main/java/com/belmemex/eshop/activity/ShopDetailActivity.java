@@ -204,9 +204,11 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Needs shop to be loaded already, otherwise shop.getShop_id() throws.
+     * Needs shop to be loaded already, otherwise it does nothing.
      */
     private void collectShop(boolean needCollect) {
+        if (shop == null)
+            return;
         List<String> ids = new ArrayList<String>();
         ids.add(shop.getShop_id());
         if (needCollect) {
