@@ -322,10 +322,10 @@ public class SignActivity extends BaseFragmentActivity implements View.OnClickLi
                     ivSignStatus.setImageResource(R.drawable.ic_has_not_sign);
                     ivGift.setImageResource(R.drawable.ic_sign_gift);
                 }
-                // The divisor is the number of gaps between nodes, so a list of exactly one entry
-                // divides by zero here; with 7 entries on a 1080px screen minus 80dp margins, each
+                // The divisor is the number of gaps between nodes, and never less than one; with 7
+                // entries on a 1080px screen minus 80dp margins, each
                 // of the first six nodes gets one sixth of the remaining width.
-                int itemWidth = (AndroidUtil.getScreenWidth(mContext) - AndroidUtil.dpToPx(80, mContext)) / (signPointList.size() - 1);
+                int itemWidth = (AndroidUtil.getScreenWidth(mContext) - AndroidUtil.dpToPx(80, mContext)) / Math.max(1, signPointList.size() - 1);
                 // The last node keeps its inflated width and drops its right connector, so the row
                 // ends on a node rather than a line.
                 if(i == signPointList.size() - 1){
