@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -217,7 +218,20 @@ public class BannerAdapter extends PagerAdapter implements PermissionListener {
 
             // Saves whatever the view at downloadPosition is showing now, which may include the QR
             // code drawn onto it.
-            Bitmap bitmap = ((BitmapDrawable) mViewList.get(downloadPosition).getDrawable()).getBitmap();
+            Drawable drawable = mViewList.get(downloadPosition).getDrawable();
+            if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                loadingDialog.dismiss();
+                return;
+            }
+            Bitmap bitmap;
+            if (drawable instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            } else {
+                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                Canvas bitmapCanvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
+                drawable.draw(bitmapCanvas);
+            }
             String SUB_PATH = FileUtil.getSavePath(Environment.DIRECTORY_DOWNLOADS);
             // A millisecond timestamp name keeps each save from overwriting an earlier one.
             String bitmapName = System.currentTimeMillis() + ".jpg";
@@ -299,14 +313,21 @@ public class BannerAdapter extends PagerAdapter implements PermissionListener {
                         banner.setAdapter(BannerAdapter.this);
                         banner.mViewPager.setCurrentItem(currentPosition);
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        loadData(urlList);
+                        banner.setAdapter(BannerAdapter.this);
+                        banner.mViewPager.setCurrentItem(currentPosition);
+                    }
                 });
     }
 
 
     private void loadData(List<String> urlList) {
         for (int position = 0; position < urlList.size(); position++) {
-            // Existing views are reused by position and only missing ones are inflated, so the
-            // list never shrinks when fewer URLs arrive.
+            // Existing views are reused by position and only missing ones are inflated; extra
+            // views are dropped below when fewer URLs arrive.
             if (mViewList.size() > position && mViewList.get(position) != null) {
                 loadLocalImage(urlList.get(position), mViewList.get(position));
             } else {
@@ -315,6 +336,9 @@ public class BannerAdapter extends PagerAdapter implements PermissionListener {
                 imageView.setOnClickListener(listener);
                 mViewList.add(imageView);
             }
+        }
+        while (mViewList.size() > urlList.size()) {
+            mViewList.remove(mViewList.size() - 1);
         }
     }
 
