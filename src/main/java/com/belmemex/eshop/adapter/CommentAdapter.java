@@ -59,6 +59,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         holder.commentContent.setText(item.getContent());
         //加载历史图片
         holder.adapter.setPaths(item.getPhotoPath());
+        for (int i = 0; i < MKOrderComment.SCORE_GOOD; i++) {
+            ((IconFontTextView) holder.commentGrade.getChildAt(i)).setTextColor(activity.getResources().getColor(i < item.getScore() ? R.color.theme_gold : R.color.default_gray_e1));
+        }
     }
 
     @Override
