@@ -144,9 +144,17 @@ public class CouponAdapter extends BaseAdapter {
 						holder.tv_icon_color.setVisibility(View.VISIBLE);
 						holder.tv_c_zhe.setVisibility(View.GONE);
 						break;
-					// In the gray branch a discount coupon shows its quota and does not rewrite
-					// tv_c_zhe, so the suffix text comes from the layout or the recycled view.
+					// In the gray branch a discount coupon shows its rebate like a usable one, and
+					// a quota property, if present, then replaces the number.
 					case 4:
+						long t = coupon.getRebate_price()/10;
+						long t1 = coupon.getRebate_price()%10;
+						holder.tv_c_num.setText(String.valueOf(t));
+						if(t1 == 0){
+							holder.tv_c_zhe.setText("折");
+						}else{
+							holder.tv_c_zhe.setText("." + String.valueOf(t1) + "折");
+						}
 						for(MKProperty property : coupon.getProperty_list()){
 							if(TextUtils.equals("quota", property.getName())){
 								holder.tv_c_num.setText(NumberUtil.getFormatPrice(property.getValue()));
