@@ -108,6 +108,7 @@ public class GridItemRecyclerAdapter extends RecyclerView.Adapter<GridItemRecycl
         int nextPosition = getRealPosition(holder);
 
         final MKItem mkItem = list.get(nextPosition);
+        holder.position = nextPosition;
 
         //左上角活动
         if (StringUtil.isBlank(mkItem.getMarketingShortDesc())) {
@@ -287,7 +288,7 @@ public class GridItemRecyclerAdapter extends RecyclerView.Adapter<GridItemRecycl
         }
 
         /**
-         * This is never assigned here, so the add-to-cart click always passes its default of 0.
+         * Set on each bind to the list index that the add-to-cart click passes on.
          */
         int position;
         @BindView(R.id.image)
