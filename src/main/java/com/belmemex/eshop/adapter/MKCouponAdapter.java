@@ -170,10 +170,10 @@ public class MKCouponAdapter extends BaseAdapter {
                             } else if ("rebate".equals(property.getName())) {
                                 String zhe = property.getValue();
                                 // The rebate is a decimal string. With length 3, such as "0.8",
-                                // the last digit gives "8", and tv_c_zhe keeps whatever text it
-                                // had.
+                                // the last digit gives "8", and tv_c_zhe shows "折".
                                 if (zhe.length() == 3) {
                                     viewHolder.tv_c_num.setText(zhe.substring(zhe.length() - 1));
+                                    viewHolder.tv_c_zhe.setText("折");
                                 } else if (zhe.length() == 4) {
                                     viewHolder.tv_c_num.setText(zhe.substring(zhe.indexOf(".") + 1, zhe.indexOf(".") + 2));
                                     if (NumberUtil.strToInt(zhe.substring(zhe.length() - 1)) == 0) {
