@@ -492,7 +492,11 @@ public class OrderDetailProductAdapter extends BaseAdapter {
             tvSelectNum.setText(String.valueOf(orderItem.getNumber()));
             price.setText("￥" + NumberUtil.getFormatPrice(orderItem.getPrice()));
             // The order item uid is tagged on the check button so it can be read back from that
-            // view.
+            // view. A view bound to another item before drops that item's selection.
+            if (!TextUtils.equals((String) item_goods_select.getTag(), orderItem.getOrder_item_uid())) {
+                item_cart_select_lay.setSelected(false);
+                item_goods_select.check(false);
+            }
             item_goods_select.setTag(orderItem.getOrder_item_uid());
         }
 
