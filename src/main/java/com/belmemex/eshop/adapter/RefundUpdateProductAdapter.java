@@ -51,6 +51,8 @@ public class RefundUpdateProductAdapter extends RecyclerView.Adapter<RefundUpdat
         if (position == 0) {
             holder.divider.setVisibility(View.GONE);
         }
+        holder.itemCartSelectLay.setSelected(productList.get(position).isSelect());
+        holder.itemGoodsSelect.check(productList.get(position).isSelect());
         holder.itemCartSelectLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,10 +114,12 @@ public class RefundUpdateProductAdapter extends RecyclerView.Adapter<RefundUpdat
         });
 
        //默认全部待退款
-        productList.get(position).setSelectNum(productList.get(position).getGoodsInfoNum());
-        // Every bind resets the count to the full quantity, so a scrolled-off and rebound row
-        // loses a count picked earlier, while the plus colour set earlier is not reset.
-        holder.tvSelectNum.setText(String.valueOf(productList.get(position).getGoodsInfoNum()));
+        if (productList.get(position).getSelectNum() == 0) {
+            productList.get(position).setSelectNum(productList.get(position).getGoodsInfoNum());
+        }
+        // The count starts at the full quantity and keeps a count picked earlier on rebind,
+        // while the plus colour set earlier is not reset.
+        holder.tvSelectNum.setText(String.valueOf(productList.get(position).getSelectNum()));
 
         Glide.with(context).load(productList.get(position).getGoodsImg()).error(R.drawable.loading_default_img).into(holder.productImg);
         holder.name.setText(productList.get(position).getGoodsInfoName());
