@@ -130,19 +130,24 @@ public class RelateGoodsAdapter extends RecyclerView.Adapter<RelateGoodsAdapter.
                 MKImage.getInstance().getImage(mkitem.getTagImg(), null, mConnerMarkView);
             }
 
-            // The corner icon URL loads into the main image view, not the corner mark view, and
-            // being requested last it can take the place of the icon_url image.
+            // The corner icon URL loads into the corner mark view, and being requested last it can
+            // take the place of the tagImg image.
             if (!TextUtils.isEmpty(mkitem.getCorner_icon_url())) {
-                MKImage.getInstance().getImage(mkitem.getCorner_icon_url(), MKImage.ImageSize.SIZE_250, mImageView);
+                MKImage.getInstance().getImage(mkitem.getCorner_icon_url(), MKImage.ImageSize.SIZE_250, mConnerMarkView);
             }
 
             mNameView.setText(mkitem.getItem_name());
 
             mPriceView.setText(NumberUtil.getFormatPrice(mkitem.getWireless_price()));
             if ( mkitem.getMarketing_list() != null && !mkitem.getMarketing_list().isEmpty() && mkitem.getMarketing_list().get(0) != null ) {
-                // codexType must be a numeric string; parseInt throws for null or other text, and
-                // this call sits outside the try block below.
-                String text_codex = MKCartMarketings.getCodexName(Integer.parseInt(mkitem.getMarketing_list().get(0).getCodexType()));
+                // codexType must be a numeric string; for null or other text the row hides the
+                // marketing layout.
+                String text_codex;
+                try {
+                    text_codex = MKCartMarketings.getCodexName(Integer.parseInt(mkitem.getMarketing_list().get(0).getCodexType()));
+                } catch (NumberFormatException ex) {
+                    text_codex = null;
+                }
                 if (TextUtils.isEmpty(text_codex)) {
                     snatch_layout_desc.setVisibility(View.GONE);
                 } else {
