@@ -97,7 +97,7 @@ public class BbsCommentViewHolder extends BaseHolder<BbsCommentItem> {
 
             case R.id.icon_comment:
             case R.id.tv_comment:
-                if (!mContext.checkLogin()) {
+                if (!mContext.checkLogin() && commentItem.getUser() != null) {
                     // For a top-level comment the reply target and the parent are both this
                     // comment's id.
                     adapter.setReplyComment(commentItem.getCommentId().toString(), commentItem.getCommentId().toString(), commentItem.getUser().getUserId().toString(), getAdapterPosition());
@@ -194,6 +194,9 @@ public class BbsCommentViewHolder extends BaseHolder<BbsCommentItem> {
                 itemComment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (bbsChildCommentItem.getFromuserId() == null) {
+                            return;
+                        }
                         mContext.commentToSomebody(bbsChildCommentItem.getFromuserNick());
                         // A reply to a child comment uses the child's id as target but the
                         // top-level comment's id as parent.
