@@ -192,8 +192,9 @@ public class OShopSummaryHolder extends OrderConfirmHolder<OShopSummaryDTO> {
                     tv_pickupInput.setText(lstPickUpTime.get(0));
                 }
 
-                // Only type 3 uses the index and store id, so they are cleared here. The time
-                // string set above is kept.
+                // Only type 3 uses the index and store id, and only fast send uses the slot, so
+                // they are cleared here. The time string set above is kept.
+                storeData.setSelectedFastSendTime(null);
                 storeData.setSelfLiftPickTimeIndex(-1);
                 storeData.setPickStoreId(-1L);
 
@@ -245,6 +246,7 @@ public class OShopSummaryHolder extends OrderConfirmHolder<OShopSummaryDTO> {
 
 
 
+                storeData.setSelfPickupTimeStr(null);
                 storeData.setSelfLiftPickTimeIndex(-1);
                 storeData.setPickStoreId(-1L);
 
