@@ -46,6 +46,7 @@ public class DetailBannerController extends DetailBaseController<MKItemBean>{
 
     private Dialog bannerBigPicDialog;
     private Banner bigBanner;
+    private BannerAdapter bigBannerAdapter;
 
     public DetailBannerController(DetailActivity context) {
         super(context);
@@ -169,9 +170,13 @@ public class DetailBannerController extends DetailBaseController<MKItemBean>{
     private void showBannerBigPic(int currentPosition) {
         if (imgUrls != null && imgUrls.size() > 0) {
 
-            // The dialog is built once and then reused, only jumping to the tapped page; its
-            // adapter was created with the imgUrls field itself.
+            // The dialog is built once and then reused, refreshing its pages and indicator from
+            // the current list before jumping to the tapped page.
             if (bannerBigPicDialog != null && bigBanner != null) {
+                if (bigBannerAdapter != null) {
+                    bigBannerAdapter.update(imgUrls);
+                }
+                bigBanner.getIndicatorView().setTotal(imgUrls.size());
                 bigBanner.mViewPager.setCurrentItem(currentPosition);
             } else {
                 bannerBigPicDialog = new Dialog(getActivity(),R.style.dialog_banner);
@@ -198,6 +203,8 @@ public class DetailBannerController extends DetailBaseController<MKItemBean>{
                         return R.layout.detail_banner_item;
                     }
                 };
+
+                bigBannerAdapter = adapter;
 
                 viewToLoad.findViewById(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
                     @Override
