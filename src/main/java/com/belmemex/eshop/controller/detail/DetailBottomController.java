@@ -728,7 +728,8 @@ public class DetailBottomController extends DetailBaseController<MKItemBean> imp
             addCart(skuUid, goodNum);
         } else if ("detail-buy".equals(event.loginCotext)) {
             // After login for a purchase, any coupon popup is shown first. If it is shown, the
-            // purchase stops there. A failure or error continues to address selection.
+            // purchase stops there. Otherwise, also on a failure or error, the purchase resumes:
+            // the group-buy check first for a group buy, else address selection.
             MKUserCenter.getUserCouponPop(new BusinessListener(getActivity()) {
                 @Override
                 public void onSuccess(MKBaseObject baseObject) {
@@ -753,23 +754,31 @@ public class DetailBottomController extends DetailBaseController<MKItemBean> imp
                             return;
                         }
                     }
-                    getAddressData();
+                    resumeBuy();
                 }
 
                 @Override
                 public void onFail(MKBaseObject baseObject) {
                     super.onFail(baseObject);
-                    getAddressData();
+                    resumeBuy();
                 }
 
                 @Override
                 public void onError() {
                     super.onError();
-                    getAddressData();
+                    resumeBuy();
                 }
             });
         } else if (TextUtils.equals("shopcart", event.loginCotext)) {
             MainActivity.start(getActivity(), ShopCartFragment.TAG);
+        }
+    }
+
+    private void resumeBuy() {
+        if (source_type == 3) {
+            checkBeforePay();
+        } else {
+            getAddressData();
         }
     }
 
