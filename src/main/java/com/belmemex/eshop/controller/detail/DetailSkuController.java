@@ -71,6 +71,7 @@ public class DetailSkuController extends DetailBaseController<MKItemBean> {
             if (vs_view_group_buying == null) {
                 vs_view_group_buying = vs_group_buying.inflate();
             }
+            vs_view_group_buying.setVisibility(View.VISIBLE);
 
             TextView tv_group_buy_rule = (TextView) vs_view_group_buying.findViewById(R.id.tv_group_buy_rule);
             TextView tv_team_title = (TextView) vs_view_group_buying.findViewById(R.id.tv_team_title);
@@ -159,6 +160,7 @@ public class DetailSkuController extends DetailBaseController<MKItemBean> {
                 if (vs_view_self_lift_step == null) {
                     vs_view_self_lift_step = vs_self_lift_step.inflate();
                 }
+                vs_view_self_lift_step.setVisibility(View.VISIBLE);
                 vs_view_self_lift_step.findViewById(R.id.tv_self_lift_rule).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
