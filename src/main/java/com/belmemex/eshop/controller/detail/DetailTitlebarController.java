@@ -83,8 +83,8 @@ public class DetailTitlebarController extends DetailBaseController<MKItemBean> {
 
         if (data.getMkItemCoupon() != null && data.getMkItemCoupon().getBiz_property_list() != null
                 && data.getMkItemCoupon().getBiz_property_list().length > 0) {
-            // Every property rewrites the button, so only the last property decides its state; a
-            // favourite flag followed by any other property shows as not collected.
+            // Properties before the favourite flag rewrite the button; the loop stops at the flag,
+            // so properties after it cannot reset the button.
             for (MKItemBizProperty itemBizProperty : data.getMkItemCoupon().getBiz_property_list()) {
                 //收藏标志
                 if ("IC_SYS_P_BIZ_000001".equals(itemBizProperty.getCode())
@@ -92,6 +92,7 @@ public class DetailTitlebarController extends DetailBaseController<MKItemBean> {
                     btn_collect.setText(getActivity().getResources().getString(R.string.iconFontFavYet));
                     btn_collect.setTextColor(getActivity().getResources().getColor(R.color.themeColor));
                     btn_collect.setTag("collected");
+                    break;
                 } else {
                     btn_collect.setText(getActivity().getResources().getString(R.string.iconFontFav));
                     btn_collect.setTextColor(getActivity().getResources().getColor(R.color.theme_black));
@@ -222,8 +223,8 @@ public class DetailTitlebarController extends DetailBaseController<MKItemBean> {
         if (isSaler()) {
             view_share_activity.setVisibility(View.VISIBLE);
             view_share_normal.setVisibility(View.GONE);
-            // Here drawSalary is dereferenced without a null check, unlike saveShareTip.
-            String s = "赚" + NumberUtil.getFormatPrice(getData().getMkItemCoupon().getDrawSalary().longValue()) + "元";
+            // A null drawSalary is shown as 0, as in saveShareTip.
+            String s = "赚" + NumberUtil.getFormatPrice(getData().getMkItemCoupon().getDrawSalary() == null ? 0L : getData().getMkItemCoupon().getDrawSalary().longValue()) + "元";
             SpannableString spannableString = new SpannableString(s);
             // The span covers everything between the first and last character. For example,
             // "赚12.50元" colours only "12.50".
