@@ -40,12 +40,12 @@ public class ItemDataQueue {
      * One latch per data kind; each starts at count 1 and is released once by its response
      * callback or by cancelAll.
      */
-    private ItemDataQueueLatch<MKItemBasic> countDownLatchBasic;
-    private ItemDataQueueLatch<MKItemMarketBase> countDownLatchMarket;
-    private ItemDataQueueLatch<MKItemSuggest> countDownLatchSuggest;
-    private ItemDataQueueLatch<MKItemComment> countDownLatchComment;
-    private ItemDataQueueLatch<MKItemSkuBean> countDownLatchSku;
-    private ItemDataQueueLatch<MKItemCoupon> countDownLatchCoupon;
+    private volatile ItemDataQueueLatch<MKItemBasic> countDownLatchBasic;
+    private volatile ItemDataQueueLatch<MKItemMarketBase> countDownLatchMarket;
+    private volatile ItemDataQueueLatch<MKItemSuggest> countDownLatchSuggest;
+    private volatile ItemDataQueueLatch<MKItemComment> countDownLatchComment;
+    private volatile ItemDataQueueLatch<MKItemSkuBean> countDownLatchSku;
+    private volatile ItemDataQueueLatch<MKItemCoupon> countDownLatchCoupon;
 
     /**
      * Synchronized so two threads calling first at once cannot each create an instance.
@@ -166,15 +166,16 @@ public class ItemDataQueue {
      * no longer matches the current request.
      */
     public MKItemBasic getBasic(final String item_uid) {
-        if (countDownLatchBasic == null) {
+        final ItemDataQueueLatch<MKItemBasic> latch = countDownLatchBasic;
+        if (latch == null) {
             return null;
         }
         try {
-            countDownLatchBasic.await(TIME_OUT_SEC, TimeUnit.SECONDS);
+            latch.await(TIME_OUT_SEC, TimeUnit.SECONDS);
             // Checked again after waking because cancelAll or a newer loadAll may have swapped or
             // cleared the latch during the wait.
-            if (countDownLatchBasic != null && TextUtils.equals(countDownLatchBasic.getItem_uid(), item_uid)) {
-                return countDownLatchBasic.getData();
+            if (latch == countDownLatchBasic && TextUtils.equals(latch.getItem_uid(), item_uid)) {
+                return latch.getData();
             }
         } catch (InterruptedException e) {
             // The interrupt is swallowed and the flag is not restored; the caller just gets null.
@@ -230,13 +231,14 @@ public class ItemDataQueue {
      * timeout, interrupt, cancel or uid mismatch gives null.
      */
     public MKItemMarketBase getMarket(final String item_uid) {
-        if (countDownLatchMarket == null) {
+        final ItemDataQueueLatch<MKItemMarketBase> latch = countDownLatchMarket;
+        if (latch == null) {
             return null;
         }
         try {
-            countDownLatchMarket.await(TIME_OUT_SEC, TimeUnit.SECONDS);
-            if (countDownLatchMarket != null && TextUtils.equals(countDownLatchMarket.getItem_uid(), item_uid)) {
-                return countDownLatchMarket.getData();
+            latch.await(TIME_OUT_SEC, TimeUnit.SECONDS);
+            if (latch == countDownLatchMarket && TextUtils.equals(latch.getItem_uid(), item_uid)) {
+                return latch.getData();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -272,13 +274,14 @@ public class ItemDataQueue {
     }
 
     public MKItemSuggest getSuggest(final String item_uid) {
-        if (countDownLatchSuggest == null) {
+        final ItemDataQueueLatch<MKItemSuggest> latch = countDownLatchSuggest;
+        if (latch == null) {
             return null;
         }
         try {
-            countDownLatchSuggest.await(TIME_OUT_SEC, TimeUnit.SECONDS);
-            if (countDownLatchSuggest != null && TextUtils.equals(countDownLatchSuggest.getItem_uid(), item_uid)) {
-                return countDownLatchSuggest.getData();
+            latch.await(TIME_OUT_SEC, TimeUnit.SECONDS);
+            if (latch == countDownLatchSuggest && TextUtils.equals(latch.getItem_uid(), item_uid)) {
+                return latch.getData();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -314,13 +317,14 @@ public class ItemDataQueue {
     }
 
     public MKItemComment getComment(final String item_uid) {
-        if (countDownLatchComment == null) {
+        final ItemDataQueueLatch<MKItemComment> latch = countDownLatchComment;
+        if (latch == null) {
             return null;
         }
         try {
-            countDownLatchComment.await(TIME_OUT_SEC, TimeUnit.SECONDS);
-            if (countDownLatchComment != null && TextUtils.equals(countDownLatchComment.getItem_uid(), item_uid)) {
-                return countDownLatchComment.getData();
+            latch.await(TIME_OUT_SEC, TimeUnit.SECONDS);
+            if (latch == countDownLatchComment && TextUtils.equals(latch.getItem_uid(), item_uid)) {
+                return latch.getData();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -356,13 +360,14 @@ public class ItemDataQueue {
     }
 
     public MKItemSkuBean getSku(final String item_uid) {
-        if (countDownLatchSku == null) {
+        final ItemDataQueueLatch<MKItemSkuBean> latch = countDownLatchSku;
+        if (latch == null) {
             return null;
         }
         try {
-            countDownLatchSku.await(TIME_OUT_SEC, TimeUnit.SECONDS);
-            if (countDownLatchSku != null && TextUtils.equals(countDownLatchSku.getItem_uid(), item_uid)) {
-                return countDownLatchSku.getData();
+            latch.await(TIME_OUT_SEC, TimeUnit.SECONDS);
+            if (latch == countDownLatchSku && TextUtils.equals(latch.getItem_uid(), item_uid)) {
+                return latch.getData();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -407,13 +412,14 @@ public class ItemDataQueue {
      * Same waiting and null rules as getBasic.
      */
     public MKItemCoupon getCoupon(final String item_uid) {
-        if (countDownLatchCoupon == null) {
+        final ItemDataQueueLatch<MKItemCoupon> latch = countDownLatchCoupon;
+        if (latch == null) {
             return null;
         }
         try {
-            countDownLatchCoupon.await(TIME_OUT_SEC, TimeUnit.SECONDS);
-            if (countDownLatchCoupon != null && TextUtils.equals(countDownLatchCoupon.getItem_uid(), item_uid)) {
-                return countDownLatchCoupon.getData();
+            latch.await(TIME_OUT_SEC, TimeUnit.SECONDS);
+            if (latch == countDownLatchCoupon && TextUtils.equals(latch.getItem_uid(), item_uid)) {
+                return latch.getData();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
