@@ -101,6 +101,8 @@ public class MarketingUtil {
                     } else {
                         str = "本商品已满足\"" + marketingItem.getTip() + "\"";
                     }
+                } else {
+                    str = "本商品享受\"" + marketingItem.getTip() + "\"";
                 }
             } else {
                 if (isS) {
