@@ -46,6 +46,7 @@ public class SnatchHandler {
     public void start(long endTime) {
         this.endTime = endTime;
         if (!isRunning) {
+            isRunning = true;
             mHandler.postDelayed(mRunnable, 1000);
         }
     }
