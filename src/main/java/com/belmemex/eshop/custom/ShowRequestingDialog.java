@@ -78,14 +78,14 @@ public class ShowRequestingDialog {
 
 	/**
 	 * Retries while the server allows it and count is below the limit, waiting a random 1000 to
-	 * orderReAjaxtime*1000 ms. With a time of 3 the wait falls in 1000–2999 ms. A time of 1 gives
-	 * nextInt(0), which throws.
+	 * orderReAjaxtime*1000 ms. With a time of 3 the wait falls in 1000–2999 ms. A time of 1 waits
+	 * 1000 ms.
 	 */
 	public void showRequesting(MKSettlementCheckResponse response, Runnable runnable, int count) {
 		if (response.getData().getOrderGoAjax() > 0) {
 			if (response.getData().getOrderReAjaxtime() > 0 && count < response.getData().getOrderReAjaxNumber()) {
 				showRequestingDialog();
-				int randomTime = new Random().nextInt((response.getData().getOrderReAjaxtime() - 1) * 1000) + 1000;
+				int randomTime = new Random().nextInt(Math.max((response.getData().getOrderReAjaxtime() - 1) * 1000, 1)) + 1000;
 				Log.e("randomTime->", "" + randomTime);
 				new Handler().postDelayed(runnable, randomTime);
 			} else if (count >= response.getData().getOrderReAjaxNumber()) {
