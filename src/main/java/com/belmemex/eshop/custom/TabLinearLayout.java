@@ -100,11 +100,12 @@ public class TabLinearLayout extends LinearLayout {
 
     /**
      * Dropping the container makes the next setPosition build a new underline sized to the new tab
-     * count. The position field is kept, so selecting the same position again is ignored.
+     * count. The position field is reset, so any tab can be selected again.
      */
     public void removeAllTabs() {
         layout.removeAllViews();
         count = 0;
+        position = -1;
         tab_selected_bg.removeAllViews();
         imageViewContainer = null;
     }
@@ -126,7 +127,8 @@ public class TabLinearLayout extends LinearLayout {
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         screenW = localDisplayMetrics.widthPixels;
         // The first selection builds the underline container, one screen width divided by count
-        // wide, without animating it. For example, 1080 px with 4 tabs gives 270 px.
+        // wide, and places it under the selected tab without a visible slide. For example,
+        // 1080 px with 4 tabs gives 270 px.
         if (imageViewContainer == null) {
             one_sub = screenW / count;
             imageViewContainer = new LinearLayout(mContext);
@@ -139,6 +141,11 @@ public class TabLinearLayout extends LinearLayout {
             ImageView localImageView = new ImageView(mContext);
             localImageView.setBackgroundColor(getResources().getColor(R.color.themeColor));
             imageViewContainer.addView(localImageView, localLayoutParams1);
+            TranslateAnimation initialTranslateAnimation =
+                    new TranslateAnimation(0.0F, one_sub * position, 0.0F, 0.0F);
+            initialTranslateAnimation.setFillAfter(true);
+            initialTranslateAnimation.setDuration(0);
+            imageViewContainer.startAnimation(initialTranslateAnimation);
         } else {
             // The animation starts from the previous offset and fills after, so the bar stays on
             // the new tab. For example, moving from 0 to 2 with 270 px tabs goes from 0 to 540 px.
