@@ -144,6 +144,7 @@ public class WheelView extends LinearLayout {
                         for (OnWheelClickedListener listener : clickingListeners) {
                             listener.onItemClicked(this, index);
                         }
+                        setCurrentItem(index);
                     }
                 }
                 return true;
