@@ -45,15 +45,14 @@ public class SearchHistoryUtil {
         try {
             Cursor cur = db.rawQuery("SELECT id FROM "+SEARCH_HISTORY_TABLE+" where search = ? and searchType = "+searchType, new String[]{search});
             if(cur.getCount() > 0) {
-                db.execSQL("delete from "+SEARCH_HISTORY_TABLE+" where search = ?", new Object[]{search});
+                db.execSQL("delete from "+SEARCH_HISTORY_TABLE+" where search = ? and searchType = ?", new Object[]{search, searchType});
             }
             // The cap of 20 counts only this searchType's rows.
             cur = db.rawQuery("SELECT id, search FROM "+SEARCH_HISTORY_TABLE+" WHERE searchType = "+searchType+" order by id DESC", null);
             if (cur.getCount() >= SUM && cur.moveToPosition(SUM - 1)) {
                 String id = cur.getString(0);
-                // This delete has no searchType filter, so older rows of other types with lower
-                // ids are removed too.
-                db.execSQL("delete from "+SEARCH_HISTORY_TABLE+" where id <= '" + id + "'");
+                // This delete is limited to this searchType, so rows of other types are kept.
+                db.execSQL("delete from "+SEARCH_HISTORY_TABLE+" where id <= '" + id + "' and searchType = ?", new Object[]{searchType});
             }
             db.execSQL("insert into "+SEARCH_HISTORY_TABLE+" (search,searchType) values(?,"+searchType+")", new Object[]{search});
             if (!cur.isClosed()) {
