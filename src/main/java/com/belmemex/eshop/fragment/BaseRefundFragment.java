@@ -163,7 +163,7 @@ public abstract class BaseRefundFragment extends BaseFragment {
         String inputMoney = ed_amount.getText().toString();
         try {
             double temp =Double.parseDouble(inputMoney) * 100;
-            ret = (long) temp;
+            ret = Math.round(temp);
         } catch (NumberFormatException e) {
         }
         return ret;

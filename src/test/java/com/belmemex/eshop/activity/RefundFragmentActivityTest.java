@@ -40,6 +40,15 @@ public class RefundFragmentActivityTest {
 
     @Test
     public void refundOfTheReceivedOrderIsAppliedFor() {
+        applyForRefund(null, "￥89.70");
+    }
+
+    @Test
+    public void typedAmountIsSentToTheCent() {
+        applyForRefund("19.99", "￥19.99");
+    }
+
+    private void applyForRefund(String typedAmount, String refunded) {
         shop.login();
         MKOrder received = OrderDetailActivityTest.seedOrder(0);
         OrderDetailActivity detail = OrderDetailActivityTest.openDetail(received.getOrder_uid());
@@ -60,6 +69,9 @@ public class RefundFragmentActivityTest {
         ShopRule.waitFor(() -> a.linearLayout.getVisibility() == View.VISIBLE && a.refundReasons != null);
         assertEquals("仅退款", ((TextView) a.findViewById(R.id.spinner_service)).getText().toString());
         assertEquals("89.70", ((TextView) a.findViewById(R.id.ed_amount)).getText().toString());
+        if (typedAmount != null) {
+            ((TextView) a.findViewById(R.id.ed_amount)).setText(typedAmount);
+        }
         a.findViewById(R.id.layout_reason).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
         a.findViewById(R.id.btn_refund_submit).performClick();
@@ -72,6 +84,6 @@ public class RefundFragmentActivityTest {
         ShopRule.waitFor(() -> ((TextView) d.findViewById(R.id.tv_refund_status)).length() > 0);
         assertEquals("退款中", ((TextView) d.findViewById(R.id.tv_refund_status)).getText().toString());
         assertEquals("不想要了", ((TextView) d.findViewById(R.id.tv_refund_reason)).getText().toString());
-        assertEquals("￥89.70", ((TextView) d.findViewById(R.id.tv_refund_money)).getText().toString());
+        assertEquals(refunded, ((TextView) d.findViewById(R.id.tv_refund_money)).getText().toString());
     }
 }
