@@ -486,7 +486,7 @@ public class EarnFragment extends BaseFragment implements EarnFragmentRefreshLis
         webView.getSettings().setUserAgentString(sb.toString());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -1058,8 +1058,10 @@ public class EarnFragment extends BaseFragment implements EarnFragmentRefreshLis
                             indicatorViewPager.setPageOffscreenLimit(itemList.size());
                             indicatorView.setCurrentItem(0);
                             viewPager.setCurrentItem(0);
-                            countlyTrack(tabsList.get(0));
-                            currentFragment = itemList.get(0);
+                            if (!tabsList.isEmpty() && !itemList.isEmpty()) {
+                                countlyTrack(tabsList.get(0));
+                                currentFragment = itemList.get(0);
+                            }
                             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
                             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
                             if (null != behavior) {

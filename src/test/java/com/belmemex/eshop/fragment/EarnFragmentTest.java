@@ -14,6 +14,7 @@ import com.belmemex.eshop.activity.MainActivity;
 import com.belmemex.eshop.custom.NavigationGroup;
 import com.belmemex.eshop.fragment.home.HomeFragment;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,27 @@ public class EarnFragmentTest {
 
     @Test
     public void shopOwnerSeesFiguresAndPromotionTabs() throws Exception {
+        MainActivity main = openEarnTab();
+        View root = main.getWindow().getDecorView();
+        ShopRule.waitFor(() -> BbsFragmentTest.findText(root, "邀请码：S001") != null && BbsFragmentTest.findText(root, "海报") != null);
+        EarnFragment earn = (EarnFragment) main.getSupportFragmentManager().findFragmentByTag(EarnFragment.TAG);
+        assertEquals("邀请码：S001", earn.tvInviteCode.getText().toString());
+        assertTrue(earn.tvMonthEarn.getText().toString().contains("123.45"));
+        assertTrue(BbsFragmentTest.findText(root, "推广券") != null);
+    }
+
+    @Test
+    public void shopWithoutPromotionTabsStillShowsItsFigures() throws Exception {
+        shop.server.data().put("xcyTabs", new JSONArray());
+        MainActivity main = openEarnTab();
+        main.getSupportFragmentManager().executePendingTransactions();
+        EarnFragment earn = (EarnFragment) main.getSupportFragmentManager().findFragmentByTag(EarnFragment.TAG);
+        ShopRule.waitFor(() -> earn.viewPager.getAdapter() != null && earn.tvInviteCode.length() > 0);
+        assertEquals(0, earn.viewPager.getAdapter().getCount());
+        assertEquals("邀请码：S001", earn.tvInviteCode.getText().toString());
+    }
+
+    private MainActivity openEarnTab() throws Exception {
         JSONObject user = shop.server.data().getJSONArray("users").getJSONObject(0);
         user.put("isVip", 1).put("isSaler", 1).put("alreadyJoinCYLM", 1).put("benefit", new JSONObject().put("today", 1000).put("month", 12345));
         shop.login();
@@ -41,12 +63,6 @@ public class EarnFragmentTest {
         NavigationGroup tabs = (NavigationGroup) main.findViewById(R.id.navigation);
         tabs.findViewWithTag(EarnFragment.TAG).performClick();
         assertEquals(EarnFragment.TAG, tabs.getSelectedItemTag());
-
-        View root = main.getWindow().getDecorView();
-        ShopRule.waitFor(() -> BbsFragmentTest.findText(root, "邀请码：S001") != null && BbsFragmentTest.findText(root, "海报") != null);
-        EarnFragment earn = (EarnFragment) main.getSupportFragmentManager().findFragmentByTag(EarnFragment.TAG);
-        assertEquals("邀请码：S001", earn.tvInviteCode.getText().toString());
-        assertTrue(earn.tvMonthEarn.getText().toString().contains("123.45"));
-        assertTrue(BbsFragmentTest.findText(root, "推广券") != null);
+        return main;
     }
 }
