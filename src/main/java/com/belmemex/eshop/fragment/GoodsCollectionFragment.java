@@ -551,9 +551,14 @@ public class GoodsCollectionFragment extends CollectionFragment {
             if (mkitem.getMarketing_list() != null && !mkitem.getMarketing_list().isEmpty()
                     && mkitem.getMarketing_list().get(0) != null) {
                 String codexType = ((MKMarketingItem) mkitem.getMarketing_list().get(0)).getCodexType();
-                // parseInt throws on a non-numeric or null codexType. This call is outside the try
-                // below.
-                String countryNames = MKCartMarketings.getCodexName(Integer.parseInt(codexType));
+                // parseInt throws on a non-numeric or null codexType. Such an entry hides the
+                // marketing row.
+                String countryNames;
+                try {
+                    countryNames = MKCartMarketings.getCodexName(Integer.parseInt(codexType));
+                } catch (NumberFormatException e) {
+                    countryNames = null;
+                }
                 if (countryNames != null && countryNames.length() >= 1) {
                     try {
                         snatch_layout_desc.setVisibility(View.VISIBLE);
