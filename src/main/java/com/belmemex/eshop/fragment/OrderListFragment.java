@@ -72,6 +72,7 @@ public class OrderListFragment extends BaseFragment {
     private int offset = 0;
     private int count = 15;
     private boolean isLastPage = false;
+    private int loadedOrderCount = 0;
     private ShowRushDialog showRushDialog;
 
     public static OrderListFragment getInstance(int type) {
@@ -140,12 +141,15 @@ public class OrderListFragment extends BaseFragment {
                     MKOrderListResponse mkOrderListResponse = (MKOrderListResponse) baseObject;
                     if (isFirst) {
                         mList.clear();
+                        loadedOrderCount = 0;
                     }
+                    int pageOrderCount = 0;
                     // Each parent order with child orders is flattened into one list row per
                     // child; a parent without children becomes a single row itself. Every row
                     // therefore stands for one child order or one plain order, and the adapter
                     // never sees a parent that has children.
                     for (MKOrder order : mkOrderListResponse.getData().getOrder_list()) {
+                        pageOrderCount++;
                         // The product count runs across the children of one parent, so it grows
                         // from child to child. Example: children holding 2 and 3 items get counts
                         // 2 and 5, and only the last child, which shows the totals, carries the
@@ -195,10 +199,10 @@ public class OrderListFragment extends BaseFragment {
                         // offset counts pages, not rows: it is zero on a refresh and goes up by
                         // one after each page that loads, and each request asks for count rows.
                         offset++;
-                        // The list is treated as complete once the rows held reach the server's
-                        // total_count. Flattened child rows can push mList.size() past the number
-                        // of parent orders, so this test can become true early.
-                        if (mList.size() >= mkOrderListResponse.getData().getTotal_count()) {
+                        // The list is treated as complete once the parent orders loaded reach the
+                        // server's total_count; flattened child rows are not counted.
+                        loadedOrderCount += pageOrderCount;
+                        if (loadedOrderCount >= mkOrderListResponse.getData().getTotal_count()) {
                             isLastPage = true;
                             // Swapping the footer needs an activity context; without one the old
                             // footer stays, though isLastPage is still updated.
