@@ -273,6 +273,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                             order_old_code = response.getData().getOrder_old_code();
                             order_sn = response.getData().getOrder_sn();
                             orderUid = response.getData().getOrder_uid();
+                            flag = 0;
                             getPayment();
                         }
                     });
@@ -367,9 +368,10 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                             break;
                         case WEIXIN:
                             // The WeChat branch has no fallback: without the WeChat client
-                            // installed it only shows a toast, and the pay button stays disabled.
+                            // installed it only shows a toast and re-enables the pay button.
                             if (!AndroidUtil.checkApkExist(getActivity(), "com.tencent.mm")) {
                                 UIUtil.toast(getActivity(), "请先安装微信客户端");
+                                getActivity().findViewById(R.id.go_to_pay).setEnabled(true);
                             } else {
                                 if (paymentResponse.getData().getParams() == null) {
                                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
@@ -403,7 +405,14 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                             }
                             break;
                         case UNIONPAY:
-                            MKPay.unionPay(getActivity(), paymentResponse.getData().getParams().getParam(), "00");
+                            if (paymentResponse.getData().getParams() != null && paymentResponse.getData().getParams().getParam() != null) {
+                                MKPay.unionPay(getActivity(), paymentResponse.getData().getParams().getParam(), "00");
+                            } else {
+                                Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+                                intent.putExtra("order_uid", orderUid);
+                                startActivity(intent);
+                                getActivity().finish();
+                            }
                             break;
                     }
                 }
