@@ -274,6 +274,8 @@ public class ShopCollectionFragment extends CollectionFragment {
                         }
                     }
                     onEndRequest();
+                    // Reload from page 0 so the page index matches the shortened server list.
+                    fetchData(false);
                 }
 
                 @Override
