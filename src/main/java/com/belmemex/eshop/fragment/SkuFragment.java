@@ -233,7 +233,7 @@ public class SkuFragment extends BaseFragment {
         // reset it.
         initData();
         init();
-        if (_default_selected_sitem != null) {
+        if (_default_selected_sitem != null && _sku_property_map.isEmpty()) {
             _item_choosen = true;
         }
     }
@@ -574,6 +574,9 @@ public class SkuFragment extends BaseFragment {
                 // state.
                 sku_number.setText("1");
                 updateAttrStatus();
+                if (_default_selected_sitem != null) {
+                    _default_selected_sitem._item.setSelectedSkuNum(1);
+                }
             }
         };
     }
