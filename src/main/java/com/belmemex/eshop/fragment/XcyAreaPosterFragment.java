@@ -109,12 +109,14 @@ public class XcyAreaPosterFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (!disableRefresh) {
-                    // With no tab known, a pull only starts the 5 second timer that finishes it,
-                    // and no request is made.
+                    // With no tab known, a pull asks for the tabs again, and the 5 second timer
+                    // still finishes it.
                     if (placardTypeId != -1) {
                         pageNo = 0;
                         springView.setFooter(new DefaultFooter());
                         initData(true);
+                    } else {
+                        getTabData();
                     }
 
                     new Handler().postDelayed(new Runnable() {
@@ -240,10 +242,14 @@ public class XcyAreaPosterFragment extends BaseFragment {
             }
             // The page size of 10 is sent with every request. pageNo goes up only after a page
             // that has items, so an empty or failed page is asked for again next time.
+            final int requestTypeId = placardTypeId;
             MKUserCenter.requestPlacardPage(pageNo, 10, placardTypeId, new BusinessListener(mContext) {
                 @Override
                 public void onSuccess(MKBaseObject baseObject) {
                     super.onSuccess(baseObject);
+                    if (requestTypeId != placardTypeId) {
+                        return;
+                    }
 
                     MKPlacardPageResponse response = (MKPlacardPageResponse) baseObject;
                     if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
