@@ -481,7 +481,7 @@ public class BbsItemFragment extends BaseFragment {
                 + " ServerVersion/" + CompanyConfiguration.getInstance().getServerVersion()
                 + " Bizcode/" + CompanyConfiguration.getInstance().getApkChannel());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // use the zoom controls
