@@ -121,10 +121,16 @@ public class BbsHomeTypeRecommendViewHolder extends BaseHolder<MKBbsContentItem>
             Glide.with(mContext).load(contentItem.getThumbnail()).dontTransform().error(R.drawable.loading_default_img).into(ivImage);
         } else {
             // With no cached height the bitmap is loaded first to measure it; the resulting height
-            // is cached on the item for later binds.
+            // is cached on the item for later binds. A load into the view from an earlier bind is
+            // cancelled first.
+            Glide.clear(ivImage);
             Glide.with(mContext).load(contentItem.getThumbnail()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    // The holder may have been rebound to another item while this load ran.
+                    if (BbsHomeTypeRecommendViewHolder.this.contentItem != contentItem) {
+                        return;
+                    }
                     // Guards the division below against a zero width.
                     if (resource.getWidth() == 0 || resource.getHeight() == 0) {
                         ivImage.setVisibility(View.GONE);
@@ -153,6 +159,9 @@ public class BbsHomeTypeRecommendViewHolder extends BaseHolder<MKBbsContentItem>
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
+                    if (BbsHomeTypeRecommendViewHolder.this.contentItem != contentItem) {
+                        return;
+                    }
                     // A failed load hides the image view entirely instead of leaving an empty gap.
                     ivImage.setVisibility(View.GONE);
                 }
