@@ -430,7 +430,9 @@ public class ShopCartFragment extends BaseFragment {
                                         // between 0 and 100 are applied.
                                         long price = (long) ((Long.parseLong(two.getMarket_price())) * (property.getValue() / 100.00));
                                         if (price > 0) {
-                                            two.wireless_price_org = new String(two.getWireless_price());
+                                            if (two.wireless_price_org == null) {
+                                                two.wireless_price_org = new String(two.getWireless_price());
+                                            }
                                             two.setWireless_price(String.valueOf(price));
                                         }
                                     }
@@ -1300,6 +1302,7 @@ public class ShopCartFragment extends BaseFragment {
 
     //地址变化 回调通知从新获取地址
     public void onEventMainThread(AddressEvent addressEvent) {
+        destroyEventBus();
         getAddressData();
     }
 
