@@ -69,10 +69,11 @@ public class CartMarketingHolder extends BaseHolder<CartMarketingDTO> {
     protected void onBind(CartMarketingDTO data) {
         tv_promotion.setText(data.getMkCartItem().getShowMarketings().getCodexName());
         tv_activity_group_intro.setText(data.getMkCartItem().activityContent);
-        // A blank activityMore leaves the previous text in place, which on a recycled row may
-        // belong to another group.
+        // A blank activityMore clears the text.
         if (!StringUtil.isBlank(data.getMkCartItem().activityMore)) {
             tv_activity_more.setText(data.getMkCartItem().activityMore);
+        } else {
+            tv_activity_more.setText("");
         }
     }
 }
