@@ -106,10 +106,12 @@ public class ClassifyFragment extends BaseFragment {
 
 		// The assignments inside the array keep direct references to both pages, which
 		// onPageSelected, onResume and requestRunnable rely on.
-		itemList = new BaseFragment[] {
-				classifySubFragment = new ClassifySubFragment(),
-				classifyBrandFragment = new ClassifyBrandFragment()
-		};
+		if (itemList == null) {
+			itemList = new BaseFragment[] {
+					classifySubFragment = new ClassifySubFragment(),
+					classifyBrandFragment = new ClassifyBrandFragment()
+			};
+		}
 		ColorBar bar = new ColorBar(getActivity(), getActivity().getResources().getColor(R.color.themeColor), barHeight);
 		int width = AndroidUtil.getDisplayMetrics(getActivity()).widthPixels;
 		// Each indicator bar segment is an equal share of the screen width, e.g. 1080 px across
@@ -122,9 +124,8 @@ public class ClassifyFragment extends BaseFragment {
 				R.color.tab_top_unselect, R.color.tab_top_unselect));
 
 		indicatorViewPager = new IndicatorViewPager(classify_indicator, classify_viewPager);
-		// The adapter is built with the activity's fragment manager rather than this fragment's
-		// child manager.
-		myViewPagerAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+		// The adapter is built with this fragment's child manager.
+		myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), getActivity());
 
 		indicatorViewPager.setAdapter(myViewPagerAdapter);
 		// Each page loads lazily: data is requested only when a page is selected and has none yet.
