@@ -266,13 +266,16 @@ public class HomeFragment extends BaseFragment implements HomeFragmentNewItem.Ho
 
     /**
      * Rebuilds topList from data.component[0].value and reuses existing page fragments by index,
-     * so child fragments survive a refresh. A missing key throws NullPointerException, which this
-     * catch does not handle.
+     * so child fragments survive a refresh. A missing key throws NullPointerException, which is
+     * caught and logged like a JSONException; topList is left unchanged then.
      */
     private synchronized void putData(JSONObject jsonObject) {
         try {
-            topList.clear();
             JSONArray valueList = ((JSONObject) jsonObject.optJSONObject("data").optJSONArray("component").get(0)).optJSONArray("value");
+            if (valueList == null) {
+                return;
+            }
+            topList.clear();
             for (int i = 0; i < valueList.length(); i++) {
                 TopJson topJson = new TopJson();
                 topJson.title = ((JSONObject) valueList.get(i)).optString("text");
@@ -311,6 +314,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentNewItem.Ho
             viewPager.setOffscreenPageLimit(itemlist.size());
             indicatorViewPager.setPageOffscreenLimit(itemlist.size());
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -402,16 +407,15 @@ public class HomeFragment extends BaseFragment implements HomeFragmentNewItem.Ho
                 Glide.with(HomeFragment.this.mContext).load(iconUrl).into((ImageView) convertView);
             } else {
                 TextView textView = (TextView) convertView;
-                // Measures the text the view holds before the new title is set, so the width comes
-                // from the previous text. Width is 1.3 × text width + 10dp, e.g. 40px text → 52 +
-                // padding.
-                int witdh = getTextWidth(textView);
-                textView.setWidth((int) (witdh * 1.3f) + padding);
                 try {
                     textView.setText(topList.get(position).title);
                 } catch (Exception e) {
                     textView.setText("null");
                 }
+                // Measures the text after the new title is set. Width is 1.3 × text width + 10dp,
+                // e.g. 40px text → 52 + padding.
+                int witdh = getTextWidth(textView);
+                textView.setWidth((int) (witdh * 1.3f) + padding);
             }
             return convertView;
         }
