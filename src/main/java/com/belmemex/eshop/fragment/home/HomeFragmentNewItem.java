@@ -305,7 +305,7 @@ public class HomeFragmentNewItem extends BaseFragment {
                         EventBus.getDefault().post(storeyEvent);
                     }
                 }
-                if(itemStorePosition.size() > 0){
+                if(itemStorePosition.size() > 0 && scrollIndicatorView != null){
                     // The first visible row is shifted by one before the lookup, so a heading that
                     // is the second visible row already counts as the current section.
                     int nearItem = getNearItem(firstVisibleItem+1);
@@ -502,7 +502,7 @@ public class HomeFragmentNewItem extends BaseFragment {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     if (mContext != null) {
-                        if (jsonObject.optString("data") != null ) {
+                        if (jsonObject.optJSONObject("data") != null ) {
                             MKStorage.setStringValue("homepage"+position,jsonObject.toString());
                             // firstLoad turns false only after a successful network load, not
                             // after showing cached data.
@@ -707,6 +707,8 @@ public class HomeFragmentNewItem extends BaseFragment {
     private int tabHight;
     private boolean haveNewType;
     private Map<Integer, Integer> itemStorePosition = new HashMap<>();
+    private ProductValueStoreyItem storeyData;
+    private final List<String> storeyNames = new ArrayList<>();
 
     /**
      * Replaces the list with a web page for this tab. Used when the JSON cannot be used: a parse
@@ -867,12 +869,12 @@ public class HomeFragmentNewItem extends BaseFragment {
     /**
      * Draws a server page. A non-empty component list is shown in the list view unless the client
      * is mobile and a component has no layout, in which case the web page is used instead; an
-     * empty or missing list also goes to the web page. itemStorePosition is cleared first because
-     * preJsonArray rebuilds it from the new data.
+     * empty or missing list, or no data at all, also goes to the web page. itemStorePosition is
+     * cleared first because preJsonArray rebuilds it from the new data.
      */
     private void setupView(JSONObject data) {
         itemStorePosition.clear();
-        JSONArray jsonArray = data.optJSONArray("component");
+        JSONArray jsonArray = data != null ? data.optJSONArray("component") : null;
         if (jsonArray != null && jsonArray.length() > 0) {
             haveNewType = false;
             componentArray = preJsonArray(jsonArray);
@@ -1171,12 +1173,15 @@ public class HomeFragmentNewItem extends BaseFragment {
                     nArray.put(item);
                 } else if ("shareinfo".endsWith(valueType)) {
                     if (mContext instanceof PageActivity) {
-                        ((PageActivity) mContext).setTitle(item.optJSONObject("value").get("pageTitle").toString());
+                        Object pageTitle = item.optJSONObject("value").opt("pageTitle");
+                        if (pageTitle != null) {
+                            ((PageActivity) mContext).setTitle(pageTitle.toString());
+                        }
                     }
                 } else{
                     if("louname".equals(valueType)){
                         JSONObject value = item.optJSONObject("value");
-                        if(value != null && value.get("text") != null){
+                        if(value != null && value.opt("text") != null){
                             // Maps the row index this heading will take in the flattened array
                             // (its current length, read before the put below) to the heading's
                             // ordinal. For example, headings landing at rows 3 and 9 give {3: 0,
@@ -1205,19 +1210,20 @@ public class HomeFragmentNewItem extends BaseFragment {
     /**
      * Sets up the pinned storey tab bar from a "louceng" component. The stub is inflated and
      * listeners are bound only on the first call, when scrollIndicatorView is still null. Later
-     * calls only replace the adapter data. An empty storey list resets the storey row to -1.
+     * calls only replace the storey data and names. An empty storey list resets the storey row to -1.
      */
     private void initStorey(final JSONObject item){
         final ProductValueStoreyItem data = ProductValueStoreyItem.parseModel(item.toString(), ProductValueStoreyItem.class);
         if(data.getValue() == null || data.getValue().size() == 0){
             itemStoreyPosiion = -1;
         }else{
+            storeyData = data;
+            storeyNames.clear();
+            for(ProductValueStoreyItem.Value value:data.getValue()){
+                storeyNames.add(value.getText());
+            }
             //第一次加载一次即可，刷新时数据会变
             if(scrollIndicatorView == null){
-                final List<String> names = new ArrayList<>();
-                for(ProductValueStoreyItem.Value value:data.getValue()){
-                    names.add(value.getText());
-                }
 
                 tabHight = AndroidUtil.dpToPx(38, mContext);
                 storeyView = vs_storey.inflate();
@@ -1237,7 +1243,7 @@ public class HomeFragmentNewItem extends BaseFragment {
                                 scrollIndicatorView.setCurrentItem(position, true);
                                 scrollIndicatorView.getOnItemSelectListener().onItemSelected(null,position,0);
                             }
-                        }).setData(names)
+                        }).setData(storeyNames)
                                 .setCurrentItem(scrollIndicatorView.getCurrentItem())
                                 .setOnDissmisListener(new PopupWindow.OnDismissListener() {
                                     @Override
@@ -1261,7 +1267,7 @@ public class HomeFragmentNewItem extends BaseFragment {
                     public void onItemSelected(View selectItemView, int select, int preSelect) {
                         // itemPosition -1 asks the handler to scroll the list to the heading whose
                         // text matches this tab.
-                        StoreyEvent storeyEvent = new StoreyEvent(data.getValue().get(select).getText(), data, select, -1);
+                        StoreyEvent storeyEvent = new StoreyEvent(storeyData.getValue().get(select).getText(), storeyData, select, -1);
                         EventBus.getDefault().post(storeyEvent);
                     }
                 });
