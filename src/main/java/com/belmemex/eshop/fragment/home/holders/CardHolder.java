@@ -66,7 +66,7 @@ public class CardHolder extends HomeHolder<CardItem2> {
                     // item currently bound.
                     if (data != null && data.getValue() != null) {
                         Product[] list = data.getValue().getItemList();
-                        if (list.length > 0)
+                        if (list != null && list.length > 0)
                             toUri(list[0].getTargetUrl());
                     }
                 }
@@ -77,7 +77,7 @@ public class CardHolder extends HomeHolder<CardItem2> {
                 public void onClick(View view) {
                     if (data != null && data.getValue() != null) {
                         Product[] list = data.getValue().getItemList();
-                        if (list.length > 1)
+                        if (list != null && list.length > 1)
                             toUri(list[1].getTargetUrl());
                     }
                 }
@@ -88,7 +88,7 @@ public class CardHolder extends HomeHolder<CardItem2> {
                 public void onClick(View view) {
                     if (data != null && data.getValue() != null) {
                         Product[] list = data.getValue().getItemList();
-                        if (list.length > 2)
+                        if (list != null && list.length > 2)
                             toUri(list[2].getTargetUrl());
                     }
                 }
@@ -99,7 +99,7 @@ public class CardHolder extends HomeHolder<CardItem2> {
                 public void onClick(View view) {
                     if (data != null && data.getValue() != null) {
                         Product[] list = data.getValue().getItemList();
-                        if (list.length > 3)
+                        if (list != null && list.length > 3)
                             toUri(list[3].getTargetUrl());
                     }
                 }
@@ -110,7 +110,7 @@ public class CardHolder extends HomeHolder<CardItem2> {
                 public void onClick(View view) {
                     if (data != null && data.getValue() != null) {
                         Product[] list = data.getValue().getItemList();
-                        if (list.length > 4)
+                        if (list != null && list.length > 4)
                             toUri(list[4].getTargetUrl());
                     }
                 }
@@ -121,7 +121,7 @@ public class CardHolder extends HomeHolder<CardItem2> {
                 public void onClick(View view) {
                     if (data != null && data.getValue() != null) {
                         Product[] list = data.getValue().getItemList();
-                        if (list.length > 5)
+                        if (list != null && list.length > 5)
                             toUri(list[5].getTargetUrl());
                     }
                 }
