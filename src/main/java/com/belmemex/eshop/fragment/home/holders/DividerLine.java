@@ -48,8 +48,8 @@ public class DividerLine extends HomeHolder<DividerLineValue2> {
         int leftPadding = value.getLeftPadding();
         int rightPadding = value.getRightPadding();
         String bgColor = value.getBgColor();
-        // A colour without a leading "#" is replaced by white, but a malformed "#" value still
-        // reaches parseColor at 213 unguarded.
+        // A colour without a leading "#" is replaced by white, and a malformed "#" value also
+        // falls back to white when parsed below.
         if (TextUtils.isEmpty(bgColor)) {
             bgColor = "#ffffff";
         } else if (!bgColor.startsWith("#")) {
@@ -62,7 +62,13 @@ public class DividerLine extends HomeHolder<DividerLineValue2> {
                 rightPadding == 0 ? 0 : AndroidUtil.dpToPx(rightPadding / 2, mContext), AndroidUtil.dpToPx(bottomPadding / 2, mContext));
 
 
-        mView.setBackgroundColor(Color.parseColor(bgColor));
+        int parsedBgColor;
+        try {
+            parsedBgColor = Color.parseColor(bgColor);
+        } catch (IllegalArgumentException e) {
+            parsedBgColor = Color.WHITE;
+        }
+        mView.setBackgroundColor(parsedBgColor);
         if (type.equals("dashed")) {
             dividerLine.setBackgroundResource(R.drawable.component_dividerline);
             // The dashed line is 2 dp tall, while the solid line below is exactly 1 raw pixel on
