@@ -54,6 +54,9 @@ public class ItemStyle1New extends HomeHolder<ProductValue1> {
             public void onClick(View v) {
 
                 //商品
+                if (data == null || data.getValue() == null) {
+                    return;
+                }
                 Product product = data.getValue().getProduct();
                 if (product != null) {
                     toUri(product.getTargetUrl(), new PageExtras()
