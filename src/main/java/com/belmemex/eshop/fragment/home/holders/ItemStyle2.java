@@ -155,10 +155,13 @@ public class ItemStyle2 extends HomeHolder<ProductValue2> {
             if (!TextUtils.isEmpty(product.getBorderColor())) {
                 haveSetBGC = true;
                 // Only "#RRGGBB" (7 characters) or "#AARRGGBB" (9 characters) are passed to
-                // Color.parseColor. Any other length would make it throw, so the white background
-                // stays.
+                // Color.parseColor. Any other length, or a value it cannot read, leaves the white
+                // background.
                 if (product.getBorderColor().length() == 7 || product.getBorderColor().length() == 9) {
-                    ll_background.setBackgroundColor(Color.parseColor(product.getBorderColor()));
+                    try {
+                        ll_background.setBackgroundColor(Color.parseColor(product.getBorderColor()));
+                    } catch (IllegalArgumentException e) {
+                    }
                 }
             }
 
@@ -234,10 +237,13 @@ public class ItemStyle2 extends HomeHolder<ProductValue2> {
 
         if (productList.length > 1) {
             product = productList[1];
-            // Product 1's border color is used only if product 0 had none. No length check is made
-            // here, so a malformed value throws from Color.parseColor.
+            // Product 1's border color is used only if product 0 had none. A value that
+            // Color.parseColor cannot read leaves the white background.
             if (!haveSetBGC && !TextUtils.isEmpty(product.getBorderColor())) {
-                ll_background.setBackgroundColor(Color.parseColor(product.getBorderColor()));
+                try {
+                    ll_background.setBackgroundColor(Color.parseColor(product.getBorderColor()));
+                } catch (IllegalArgumentException e) {
+                }
             }
             // Shown again here because an earlier bind with a single product may have left this
             // cell INVISIBLE.
