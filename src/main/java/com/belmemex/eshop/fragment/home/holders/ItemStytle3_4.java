@@ -98,11 +98,21 @@ public class ItemStytle3_4 extends HomeHolder<ProductValueLbItem> {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return data.getValue().getProductList().size() == 4 ? 1 : 0;
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                // The layout is chosen only when a cell is first inflated; a recycled view keeps
-                // its layout even if a later list changes size between 4 and another count.
+                // The layout is chosen only when a cell is first inflated; the item view type
+                // keeps recycled views matched to the current list size.
                 if (data.getValue().getProductList().size() == 4) {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_brand_goods_list_4, null);
                 } else {
