@@ -46,7 +46,7 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
     MyAdapter adapter;
 
     /**
-     * Index into data.getValue() of the tab whose goods the grid shows; the grid adapter and the
+     * Index into getTodayData() of the tab whose goods the grid shows; the grid adapter and the
      * click handler both read the list at this index.
      */
     int chosePosition;
@@ -66,7 +66,7 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
 
                 // This reads data before the null check on the next line, so a click with data
                 // still null throws here rather than being skipped.
-                Product product = data.getValue().get(chosePosition).getGoodslist().get(position);
+                Product product = getTodayData().get(chosePosition).getGoodslist().get(position);
                 String url = product.getTargetUrl();
                 if (data != null && !StringUtil.isBlank(url)) {
                     toUri(url, new PageExtras().setTitle(product.getText()).setImage(product.getImageUrl()).setItemUid(String.valueOf(product.getProductId())));
@@ -113,13 +113,11 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
     }
 
     /**
-     * Only rebuilds when the indicator is not already on this tab, so a repeated setData with the
-     * same position skips the recolour and grid refresh.
+     * Rebuilds the tab colours and grid, also when the indicator is already on this tab, so a
+     * repeated setData with the same position still shows the new goods.
      */
     private void updateItem(int select) {
-        if (scrollIndicatorView.getCurrentItem() != select) {
-            updateState(select);
-        }
+        updateState(select);
     }
 
     /**
@@ -130,12 +128,13 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
     private int getCurrentItem() {
         long now = System.currentTimeMillis();
         int result = -1;
-        for (int i = 0; i < data.getValue().size(); i++) {
-            ProductIndexTabItem.Value tabItem = data.getValue().get(i);
+        List<ProductIndexTabItem.Value> todayDatavalue = getTodayData();
+        for (int i = 0; i < todayDatavalue.size(); i++) {
+            ProductIndexTabItem.Value tabItem = todayDatavalue.get(i);
             long time = AndroidUtil.dateToMillis_HHMM(tabItem.getTime());
             // A time equal to now counts as started.
             if (time - now <= 0) {
-                if (i == data.getValue().size() - 1) {
+                if (i == todayDatavalue.size() - 1) {
                     result = i;
                     break;
                 } else {
@@ -211,7 +210,8 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
                 updateState(setPosition);
             }else {
                 setPosition=setTabAdapterData(setPosition,todayDatavalue);
-                updateItem(setPosition);
+                itemTabAdapter.notifyDataSetChanged();
+                updateItem(Math.min(setPosition, todayDatavalue.size() - 1));
             }
 
         }
@@ -269,9 +269,9 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
 
         @Override
         public int getCount() {
-            // The index here is chosePosition into the full value list, not into the filtered
-            // today list. In rush mode the two can differ when some days are filtered out.
-            return data == null ? 0 : data.getValue().get(chosePosition).getGoodslist().size();
+            // The index here is chosePosition into the filtered today list, the same list the
+            // tabs are built from.
+            return data == null ? 0 : getTodayData().get(chosePosition).getGoodslist().size();
         }
 
         @Override
@@ -296,7 +296,7 @@ public class ItemStytle_indexTab extends HomeHolder<ProductIndexTabItem> {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            Product item = data.getValue().get(chosePosition).getGoodslist().get(position);
+            Product item = getTodayData().get(chosePosition).getGoodslist().get(position);
             // Sellers see their commission in place of the crossed-out market price.
             if (BrileliaLib.getInstance().getGlobalUser().getIsSaler() == 1) {
                 holder.tvEarn.setVisibility(View.VISIBLE);
