@@ -165,13 +165,25 @@ public class QianggouImage extends HomeHolder<ImageItem> {
                         } else {
                             cost = 0;
                         }
-                        // Reposts itself every tick with no removal here, so the loop runs as long
-                        // as this Handler's looper does.
+                        // Reposts itself every tick; the loop pauses while the view is detached
+                        // from the window and resumes when it is attached again.
                         timer.postDelayed(runnable, 100L);
                     }
                 };
             }
             timer.postDelayed(runnable, 100L);
+            mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    timer.removeCallbacks(runnable);
+                    timer.postDelayed(runnable, 100L);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    timer.removeCallbacks(runnable);
+                }
+            });
         }
     }
 
