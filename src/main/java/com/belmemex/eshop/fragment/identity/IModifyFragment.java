@@ -61,10 +61,20 @@ public class IModifyFragment extends BaseFragment implements View.OnClickListene
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("realName", realName);
+        outState.putString("id", id);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null && realName == null) {
+            setData(savedInstanceState.getString("realName"), savedInstanceState.getString("id"));
+        }
         mView = inflater.inflate(R.layout.fragment_imodify, null);
         InjectUtils.injectViews(this, mView);
         activity = (IdentifyActivity) getActivity();
