@@ -364,7 +364,8 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
                 // as 8: a 4000x3000 shot becomes 500x375.
                 if (data != null && data.getExtras() != null) {
                     bitmap = (Bitmap) data.getExtras().get("data");
-                } else {
+                }
+                if (bitmap == null) {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = false;
                     options.inSampleSize = 10;
