@@ -53,6 +53,9 @@ public class MCAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MBaseHolder holder;
+        if (getItemViewType(position) < 0) {
+            return new View(context);
+        }
         if (convertView == null) {
             // The layout and holder are chosen only when a row is first inflated. Recycled rows
             // rely on ListView handing back a view of the same type.
@@ -69,15 +72,18 @@ public class MCAdapter extends BaseAdapter{
     @Override
     public int getItemViewType(int position) {
         // Show type 3 always wins and maps to the baby-birthday row. Otherwise layoutType is
-        // parsed as the type. A missing message, a blank layoutType or a non-numeric layoutType
-        // gives -1.
+        // parsed as the type. A missing message, a blank layoutType, a non-numeric layoutType or a
+        // value outside 0 to 3 gives -1.
         if (data.get(position).getSitePushMessage() != null) {
             if (data.get(position).getSitePushMessage().getShowType() == 3) {
                 return 3;
             }
             if (!StringUtil.isBlank(data.get(position).getSitePushMessage().getLayoutType())) {
                 try {
-                    return Integer.parseInt(data.get(position).getSitePushMessage().getLayoutType());
+                    int type = Integer.parseInt(data.get(position).getSitePushMessage().getLayoutType());
+                    if (type >= 0 && type < getViewTypeCount()) {
+                        return type;
+                    }
                 } catch (Exception e) {
 
                 }
