@@ -161,6 +161,9 @@ public class SMMobileFragment extends BaseFragment {
                 user.setMobile(newPhone);
                 BrileliaLib.getInstance().saveUserInfo(user);
                 SecurityActivity activity = (SecurityActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // 从个人资料直接进来时没有成功对话框
                 if (activity.confirmDialog != null) {
                     activity.showConfirmDialog("绑定手机修改成功");
