@@ -48,7 +48,7 @@ public class PermissionUtil {
     }
 
     /**
-     * Maps a permission result onto exactly one callback: granted when nothing is denied,
+     * Maps a permission result onto exactly one callback: granted when results arrive and nothing is denied,
      * always-denied when any denied permission has no rationale to show, otherwise denied.
      */
     public void onRequestResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -68,7 +68,7 @@ public class PermissionUtil {
             }
         }
 
-        if (deniedPermission.size() == 0) {
+        if (grantResults.length > 0 && deniedPermission.size() == 0) {
             mPermissionListener.onPermissionsGranted(requestCode);
         } else if (alwaysDeniedPermissions.size() > 0) {
             mPermissionListener.onPermissionsAlwaysDenied(requestCode, alwaysDeniedPermissions.toArray(new String[alwaysDeniedPermissions.size()]));
