@@ -206,8 +206,14 @@ public class PhotoUtil extends FileUtil {
     public static void takePhotoByCamera(Fragment fragment) {
         try {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Uri mUri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                mUri = FileProvider.getUriForFile(fragment.getActivity(), "com.belmemex.eshop.fileprovider", getSaveFile(fragment.getActivity()));
+            } else {
+                mUri = Uri.fromFile(getSaveFile(fragment.getActivity()));
+            }
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(getSaveFile(fragment.getActivity())));
+                    mUri);
             fragment.startActivityForResult(intent, CAMERA_WITH_DATA);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
