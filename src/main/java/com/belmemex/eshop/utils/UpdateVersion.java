@@ -176,15 +176,17 @@ public class UpdateVersion {
         // never triggers a dialog.
         if (!TextUtils.isEmpty(oldVerName) && !TextUtils.isEmpty(newVerName)) {
             try {
-                // Dots are stripped and the digits are compared as one integer, so "1.2.10"
-                // becomes 1210 and beats "1.3.0" at 130. Only versions with the same number of
-                // digits compare reliably.
-                newVerName = newVerName.replaceAll("[.]", "");
-                oldVerName = oldVerName.replaceAll("[.]", "");
-                int newNum = Integer.parseInt(newVerName);
-                int oldNum = Integer.parseInt(oldVerName);
-                if (newNum > oldNum) {
-                    result = true;
+                // Each dot-separated part is compared as an integer in turn, so "1.3.0" beats
+                // "1.2.10". A missing part counts as zero.
+                String[] newParts = newVerName.split("[.]");
+                String[] oldParts = oldVerName.split("[.]");
+                for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+                    int newNum = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+                    int oldNum = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
+                    if (newNum != oldNum) {
+                        result = newNum > oldNum;
+                        break;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -317,6 +319,12 @@ public class UpdateVersion {
             // update() and download() can run again.
             isDownloading = false;
             UpdateDialog.getInstance(activity).updateDialogIsShowing = false;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
+                }
+            });
             if (is != null) {
                 try {
                     is.close();

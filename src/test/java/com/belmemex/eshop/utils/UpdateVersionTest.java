@@ -66,6 +66,16 @@ public class UpdateVersionTest {
     }
 
     @Test
+    public void versionsCompareByPartNotByDigits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0.10";
+        Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tag", HomeFragment.TAG)).setup();
+        assertTrue(AppStart.waitFor(Duration.ofMillis(10), () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("发现新版本 2.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void versionBelowMinVerMustUpdate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
