@@ -15,12 +15,12 @@ import org.jsoup.helper.StringUtil;
  */
 public class UrlMatcher {
     public static final String STR_FORCE_WAP = "isForceWap=true";
-    private static final String HOST_PREFIX = "https?://[a-zA-Z0-9]+\\.ybaby\\.com.*";
+    private static final String HOST_PREFIX = "https?://[a-zA-Z0-9]+\\.ybaby\\.com(?::[0-9]+)?(?:[/?#].*)?";
     /**
      * The LAN form accepts only http, never https, and takes any 192.168.x.y address with or
      * without a port.
      */
-    private static final String LOCAL_PREFIX = "http://192\\.168\\.[0-9]+\\.[0-9]+.*";
+    private static final String LOCAL_PREFIX = "http://192\\.168\\.[0-9]+\\.[0-9]+(?::[0-9]+)?(?:[/?#].*)?";
 
     public static boolean isUrl(final String url) {
         return url != null && (url.contains("http://") || url.contains("https://"));
