@@ -249,6 +249,7 @@ public class MKUserCenter {
 			platform = ShareSDK.getPlatform(Wechat.NAME);
 			break;
 		case QQ:
+			platform = ShareSDK.getPlatform("QQ");
 			break;
 		default:
 			break;
