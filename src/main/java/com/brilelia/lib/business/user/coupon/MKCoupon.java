@@ -153,7 +153,7 @@ public class MKCoupon implements Serializable {
 		this.orderItem = orderItem;
 	}
 
-	public static class CouponAction {
+	public static class CouponAction implements Serializable {
 		private String action;
 		private String url;
 
@@ -175,7 +175,7 @@ public class MKCoupon implements Serializable {
 	}
 
 
-	public static class OrderItem {
+	public static class OrderItem implements Serializable {
 
 		private  String item_name;
 		private  String    sku_snapshot;
