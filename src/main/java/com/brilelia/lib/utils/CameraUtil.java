@@ -23,9 +23,11 @@ public class CameraUtil {
     public static void captureImage(Activity context) {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
-        // If the storage directory cannot be created, this is null. Uri.fromFile will then fail
-        // before the Intent is sent.
+        // If the storage directory cannot be created, this is null and the camera is not started.
         fileUri = getOutputImageFileUri();
+        if (fileUri == null) {
+            return;
+        }
 
         // set the image file name
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, fileUri);
@@ -44,8 +46,12 @@ public class CameraUtil {
 
     /** Create a file Uri for saving an image or video */
     public static Uri getOutputMediaFileUri(int type){
-        // Passes straight through a null File from getOutputMediaFile, or one for an unknown type.
-        return Uri.fromFile(getOutputMediaFile(type));
+        // Returns null when getOutputMediaFile gives no File, or for an unknown type.
+        File mediaFile = getOutputMediaFile(type);
+        if (mediaFile == null) {
+            return null;
+        }
+        return Uri.fromFile(mediaFile);
     }
 
 
