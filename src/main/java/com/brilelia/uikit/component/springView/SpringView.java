@@ -75,6 +75,7 @@ public class SpringView extends ViewGroup {
      * 大于 0 露出头部，小于 0 露出尾部
      */
     private int offset;
+    private float dragRemainder;
     private int state = STATE_IDLE;
     private ValueAnimator animator;
 
@@ -298,7 +299,10 @@ public class SpringView extends ViewGroup {
         if (animator != null) {
             animator.cancel();
         }
-        int target = offset + (int) d;
+        float total = d + dragRemainder;
+        int step = (int) total;
+        dragRemainder = total - step;
+        int target = offset + step;
         // 拉动过程中不从头部直接切到尾部
         if (offset == 0 && ((target > 0 && !canPullDown()) || (target < 0 && !canPullUp()))) {
             target = 0;
