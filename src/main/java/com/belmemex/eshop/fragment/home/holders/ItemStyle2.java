@@ -148,6 +148,9 @@ public class ItemStyle2 extends HomeHolder<ProductValue2> {
         // did, product 1's color is not used.
         boolean haveSetBGC = false;
         Product[] productList = data.getValue().getProductList();
+        if (productList == null) {
+            productList = new Product[0];
+        }
 
         Product product;
         if (productList.length > 0) {

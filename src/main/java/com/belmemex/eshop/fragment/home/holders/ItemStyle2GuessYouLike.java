@@ -160,6 +160,9 @@ public class ItemStyle2GuessYouLike extends HomeHolder<ProductValue2GuessYouLike
         image1.setImageResource(R.drawable.loading_default_img);
         image2.setImageResource(R.drawable.loading_default_img);
         MKItem[] productList = data.getValue().getProductList();
+        if (productList == null) {
+            productList = new MKItem[0];
+        }
         MKItem product;
         if (productList.length > 0) {
             product = productList[0];
