@@ -415,7 +415,8 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements View.O
                 case 1://拍照
                     if (data != null && data.getExtras() != null) {
                         bitmap = (Bitmap) (data.getExtras().get("data"));
-                    } else {
+                    }
+                    if (bitmap == null) {
                         bitmap = PhotoUtil.loadPhoto(PhotoUtil.getSaveFile(mContext).getPath(), 4);
                     }
                     fileName = PhotoUtil.getPhotoPath() + System.currentTimeMillis() + ".jpg";

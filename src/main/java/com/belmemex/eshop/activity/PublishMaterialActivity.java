@@ -482,7 +482,7 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            Bitmap photo;
+            Bitmap photo = null;
             String picPath;
             switch (requestCode) {
                 // The camera result may carry a thumbnail bitmap in its extras; without one, the
@@ -490,7 +490,8 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
                 case 1:
                     if (data != null && data.getExtras() != null) {
                         photo = (Bitmap) data.getExtras().get("data");
-                    } else {
+                    }
+                    if (photo == null) {
                         photo = PhotoUtil.loadPhoto(PhotoUtil.getSaveFile(mContext).getPath(), 4);
                     }
                     // A timestamp file name keeps each new image at its own path, so one capture
