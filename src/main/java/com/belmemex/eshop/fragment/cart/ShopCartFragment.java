@@ -1226,6 +1226,7 @@ public class ShopCartFragment extends BaseFragment {
             for (MKCartItem two : one.getItem_list_sorted()) {
                 if (two.showActivity) {
                     two.activityContent = null;
+                    two.activityMore = null;
                     switch (two.getShowMarketings().getCodexType()) {
                         case 5:
                         case 8:
