@@ -105,10 +105,11 @@ public class OrderData {
 
             // Self pickup overrides the delivery type when the shop is marked as pickup
             if (TextUtils.equals("1", storeData.getIsPick())) {
-                // Type 3 with the first pickup time, and -1 as the pickup store id.
+                // Type 3 with the first pickup time, -1 as the pickup store id and no fast-send slot.
                 storeData.setSelectedDeliveryType(3);
                 storeData.setSelfLiftPickTimeIndex(0);
                 storeData.setPickStoreId(-1L);
+                storeData.setSelectedFastSendTime(null);
             }
 
             storeData.setPreMarketingPrice(mkShopSettlementInfo.getSettlement_info().getPreMarketingPrice());
