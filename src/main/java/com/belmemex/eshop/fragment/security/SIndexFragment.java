@@ -110,7 +110,11 @@ public class SIndexFragment extends BaseFragment {
                     @Override
                     public void onSuccess(MKBaseObject baseObject) {
                         super.onSuccess(baseObject);
-                        ((SecurityActivity) getActivity()).showConfirmDialog("密码修改成功");
+                        SecurityActivity activity = (SecurityActivity) getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.showConfirmDialog("密码修改成功");
                     }
 
                     @Override
