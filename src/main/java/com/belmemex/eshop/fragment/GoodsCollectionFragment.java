@@ -272,6 +272,8 @@ public class GoodsCollectionFragment extends CollectionFragment {
                 // The local list is pruned only after the server confirms. On failure the
                 // selection stays as it was.
                 onEndRequest();
+                // Reload from page 0 so the page index matches the shortened server list.
+                fetchGoods(false);
 
 
             }
