@@ -543,9 +543,8 @@ public class GoodsCollectionFragment extends CollectionFragment {
             }
 
             if (!TextUtils.isEmpty(mkitem.getCorner_icon_url())) {
-                // A corner icon URL, when present, loads into the main image view as well, at
-                // SIZE_250.
-                MKImage.getInstance().getImage(mkitem.getCorner_icon_url(), MKImage.ImageSize.SIZE_250, mImageView);
+                // A corner icon URL, when present, loads into the corner mark view, at SIZE_250.
+                MKImage.getInstance().getImage(mkitem.getCorner_icon_url(), MKImage.ImageSize.SIZE_250, mConnerMarkView);
             }
             mNameView.setText(mkitem.getItem_name());
             mPriceView.setText(NumberUtil.getFormatPrice(mkitem.getWireless_price()));
