@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Consignee addresses (job 47): a newly registered user adds one through the form, the region picked in the picker
- * (its list from the region host), and places an order with it (job 17).
+ * Consignee addresses: a newly registered user adds one through the form, the region picked in the picker
+ * (its list from the region host), and places an order with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 57: read a post, like it, comment on it and reply to a comment; the shop keeps all three. */
+/** Read a post, like it, comment on it and reply to a comment; the shop keeps all three. */
 // a tall screen: the stand-in layout stacks every bar above the list, which needs room to show the post header
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner.class)

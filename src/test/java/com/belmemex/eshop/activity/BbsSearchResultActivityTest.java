@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: a forum search lists the matching topics; a goods-material topic opens its materials, a post its detail. */
+/** A forum search lists the matching topics; a goods-material topic opens its materials, a post its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsSearchResultActivityTest {
     @Rule

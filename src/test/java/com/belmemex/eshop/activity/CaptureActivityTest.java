@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Scan a QR code (job 55): scanned text is shown on the result screen and kept in the scan history. */
+/** Scan a QR code: scanned text is shown on the result screen and kept in the scan history. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

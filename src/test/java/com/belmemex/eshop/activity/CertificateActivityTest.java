@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ID certificates (job 46): edit and delete a saved certificate; activate a coupon from My coupons with it. */
+/** ID certificates: edit and delete a saved certificate; activate a coupon from My coupons with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateActivityTest {
     @Rule

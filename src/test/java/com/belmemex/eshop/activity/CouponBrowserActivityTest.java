@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a site page with no native screen opens in the in-app browser, signed in by cookie; its JS bridge leads home. */
+/** A site page with no native screen opens in the in-app browser, signed in by cookie; its JS bridge leads home. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponBrowserActivityTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My coupons (job 48): list by state, redeem a code, claim by link. */
+/** My coupons: list by state, redeem a code, claim by link. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponManageActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 11 and 12: the goods detail shows the item; a chosen SKU and quantity go into the cart. */
+/** The goods detail shows the item; a chosen SKU and quantity go into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
     @Rule

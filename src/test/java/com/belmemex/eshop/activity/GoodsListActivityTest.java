@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: a category's goods list sorts by price and narrows to the brand picked in the filter bar; job 12 from the list's cart icon. */
+/** A category's goods list sorts by price and narrows to the brand picked in the filter bar; its cart icon puts a goods in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Real-name verification (job 45): SMS check, name, ID number and both ID photos reach the shop. */
+/** Real-name verification: SMS check, name, ID number and both ID photos reach the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyActivityTest {
     @Rule

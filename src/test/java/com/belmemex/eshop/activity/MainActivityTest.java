@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 2: the main shell — tabs, login before the cart, a VIEW link's tab, the home ad pop-up and its link. */
+/** The main shell — tabs, login before the cart, a VIEW link's tab, the home ad pop-up and its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

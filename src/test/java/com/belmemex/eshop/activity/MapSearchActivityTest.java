@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Map search (job 47): a keyword search in the city; the tapped place goes back with its district. */
+/** Map search: a keyword search in the city; the tapped place goes back with its district. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: the material circle shows the shop's tabs with the goods materials feed. */
+/** The material circle shows the shop's tabs with the goods materials feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCircleActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 60: a shop owner's centre shows the shop's figures; the option grid opens the promotion area and the material circle. */
+/** A shop owner's centre shows the shop's figures; the option grid opens the promotion area and the material circle. */
 // a tall screen: the stand-in layout stacks every part above the option grid
 @Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)

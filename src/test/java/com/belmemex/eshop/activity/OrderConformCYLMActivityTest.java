@@ -35,7 +35,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 64: buying the shop-owner membership from the Earn tab: confirm, pay by Alipay, and once the shop has the payment the member lands on the Mine tab; unpaid stays unpaid. */
+/** Buying the shop-owner membership from the Earn tab: confirm, pay by Alipay, and once the shop has the payment the member lands on the Mine tab; unpaid stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConformCYLMActivityTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 5: topic and store links open their TMS page; its share button shares the page's link. */
+/** Topic and store links open their TMS page; its share button shares the page's link. */
 @RunWith(RobolectricTestRunner.class)
 public class PageActivityTest {
     @Rule

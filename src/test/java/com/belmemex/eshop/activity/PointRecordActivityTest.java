@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Points bill (job 51): the year's total and the entries, newest first. */
+/** Points bill: the year's total and the entries, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class PointRecordActivityTest {
     @Rule

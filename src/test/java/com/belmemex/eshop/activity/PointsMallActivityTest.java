@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Points mall (job 50): redeem a coupon with points; a logged-out user is sent to login. */
+/** Points mall: redeem a coupon with points; a logged-out user is sent to login. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 59: writing a title and text in the module the tab handed over publishes the article. */
+/** Writing a title and text in the module the tab handed over publishes the article. */
 @RunWith(RobolectricTestRunner.class)
 public class PostMessageActivityTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Job 62: the goods detail's materials show my material's text; editing it and publishing stores it at the shop. */
+/** The goods detail's materials show my material's text; editing it and publishing stores it at the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMaterialActivityTest {
     @Rule

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Daily sign-in (job 49): the screen shows the points, signing adds the day's points once. */
+/** Daily sign-in: the screen shows the points, signing adds the day's points once. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
     @Rule

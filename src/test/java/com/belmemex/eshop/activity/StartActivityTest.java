@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher splash (image from the shop, countdown, skip, its link), the heartbeat and the first-run guide. */
+/** The launcher splash (image from the shop, countdown, skip, its link), the heartbeat and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Rule

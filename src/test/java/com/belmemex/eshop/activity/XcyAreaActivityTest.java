@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 61: the promotion area shows the shop's tabs, goods with spread coupons, and posters that open the poster maker. */
+/** The promotion area shows the shop's tabs, goods with spread coupons, and posters that open the poster maker. */
 @RunWith(RobolectricTestRunner.class)
 public class XcyAreaActivityTest {
     @Rule

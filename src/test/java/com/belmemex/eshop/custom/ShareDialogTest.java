@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
 
-/** Sharing (job 54): a share through WeChat completes, an activity share is reported to the shop. */
+/** Sharing: a share through WeChat completes, an activity share is reported to the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
     private static final String PAGE = "/mobile/item/1001.html";

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 56: the BBS tab shows the forum's tabs and the first tab's posts; a card opens its post, "发帖" the editor for that module. */
+/** The BBS tab shows the forum's tabs and the first tab's posts; a card opens its post, "发帖" the editor for that module. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsFragmentTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 63: the main screen's Earn tab shows a shop owner the shop's figures and promotion tabs. */
+/** The main screen's Earn tab shows a shop owner the shop's figures and promotion tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnFragmentTest {
     @Rule

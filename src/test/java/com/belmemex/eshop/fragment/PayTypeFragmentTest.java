@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: an unpaid order's detail → 立即付款 → 银联 → 去支付 starts UnionPay; a cancelled pay reloads the still unpaid order. */
+/** An unpaid order's detail → 立即付款 → 银联 → 去支付 starts UnionPay; a cancelled pay reloads the still unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeFragmentTest {
     @Rule

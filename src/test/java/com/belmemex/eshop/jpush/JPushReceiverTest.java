@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 65: JPush hands the app its registration id, a tapped notification and a token-expired message. */
+/** JPush hands the app its registration id, a tapped notification and a token-expired message. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 66: Xiaomi push registers the device with the shop, lets a plain-text message go and opens a tapped notification's order-list link. */
+/** Xiaomi push registers the device with the shop, lets a plain-text message go and opens a tapped notification's order-list link. */
 @RunWith(RobolectricTestRunner.class)
 public class MiPushReceiverTest {
     @Rule

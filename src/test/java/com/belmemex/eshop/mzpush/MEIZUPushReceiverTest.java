@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 67: Meizu push registers the device with the shop and opens a tapped notification's link. */
+/** Meizu push registers the device with the shop and opens a tapped notification's link. */
 @RunWith(RobolectricTestRunner.class)
 public class MEIZUPushReceiverTest {
     @Rule

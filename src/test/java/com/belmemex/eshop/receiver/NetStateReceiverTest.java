@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
-/** Job 70: losing the network is noted; getting it back reloads the home page. */
+/** Losing the network is noted; getting it back reloads the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class NetStateReceiverTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 71: the developer dialog shows the custom API host in use and switches the app to another one, with a new session from it. */
+/** The developer dialog shows the custom API host in use and switches the app to another one, with a new session from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugUrlDialogTest {
     @Rule

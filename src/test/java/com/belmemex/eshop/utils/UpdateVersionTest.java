@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.zip.ZipFile;
 
-/** Job 3: the update check at start offers the shop's newer version and downloads its APK from the shop. */
+/** The update check at start offers the shop's newer version and downloads its APK from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
     @Rule

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 69: WeChat hands its answer back to WXEntryActivity; a granted sign-in tells the waiting WeChat login screen, a cancelled one does not. */
+/** WeChat hands its answer back to WXEntryActivity; a granted sign-in tells the waiting WeChat login screen, a cancelled one does not. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

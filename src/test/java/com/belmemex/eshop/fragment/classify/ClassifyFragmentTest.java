@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 7 and 8: the Classify tab's categories lead to a goods list, its brand wall to a brand page. */
+/** The Classify tab's categories lead to a goods list, its brand wall to a brand page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragmentTest {
     @Rule

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the home tab built from the shop's home JSON — channel tabs, components, channel banner, newer tip, a nav icon's link, guess-you-like. */
+/** The home tab built from the shop's home JSON — channel tabs, components, channel banner, newer tip, a nav icon's link, guess-you-like. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Message centre (job 52): unread dots, the offers list, and a coupon message's detail. */
+/** Message centre: unread dots, the offers list, and a coupon message's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterFragmentTest {
     @Rule

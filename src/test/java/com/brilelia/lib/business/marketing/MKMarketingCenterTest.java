@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 秒杀 (job 33, no screen): a sale's tabs, the goods of a tab at their rush price, and a rush buy of one of them. */
+/** 秒杀 (no screen): a sale's tabs, the goods of a tab at their rush price, and a rush buy of one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MKMarketingCenterTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Message centre (job 52) through real HTTP to the stand-in shop: the list, the unread counts and
+ * Message centre through real HTTP to the stand-in shop: the list, the unread counts and
  * the coupon detail, and the success / fail / error branches every centre shares (HTTP errors,
  * token codes and api_sign are covered in MKNetworkWrapTest).
  */

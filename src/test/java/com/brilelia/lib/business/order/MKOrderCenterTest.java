@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Order centre calls whose answers are nested models: paying an order (job 19) and modifying a
- * refund (job 29), through real HTTP to the stand-in shop.
+ * Order centre calls whose answers are nested models: paying an order and modifying a
+ * refund, through real HTTP to the stand-in shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MKOrderCenterTest {

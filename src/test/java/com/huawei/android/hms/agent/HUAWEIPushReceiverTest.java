@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 68: Huawei push hands over its token (reported to the shop) and a tapped notification (its link opens). */
+/** Huawei push hands over its token (reported to the shop) and a tapped notification (its link opens). */
 @RunWith(RobolectricTestRunner.class)
 public class HUAWEIPushReceiverTest {
     @Rule

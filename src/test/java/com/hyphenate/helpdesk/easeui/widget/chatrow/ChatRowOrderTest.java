@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: an order card brought into the chat is a draft with a send button; sending it adds a sent order card. */
+/** An order card brought into the chat is a draft with a send button; sending it adds a sent order card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRowOrderTest {
 
