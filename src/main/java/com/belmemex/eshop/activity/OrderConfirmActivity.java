@@ -736,7 +736,7 @@ public class OrderConfirmActivity extends BaseFragmentActivity {
                 if (coups.size() > 0 && position >= 0) {
                     String tool_code = coups.get(position).getTool_code();
                     initData(tool_code, data.getStringExtra("seller_id"));
-                } else if (position == -2) { // 放弃使用优惠券
+                } else if (position == CouponActivity.NO_USE_COUPON) { // 放弃使用优惠券
                     initData(null, data.getStringExtra("seller_id"));
                 }
             }

@@ -24,7 +24,7 @@ public class RefundServiceChooseActivity extends BaseFragmentActivity implements
         mkBackOrder = (MKBackOrder) getIntent().getSerializableExtra("mkBackOrder");
         // Flag 30 is the not-shipped state, where only a refund is possible, so the return option
         // is hidden.
-        if (mkBackOrder.getFlag() == 30)
+        if (mkBackOrder.getFlag() == RefundFragmentActivity.FLAG_REFUND_UNSENDED)
             findViewById(R.id.refundSalesReturn).setVisibility(View.GONE);
         else
             findViewById(R.id.refundSalesReturn).setVisibility(View.VISIBLE);

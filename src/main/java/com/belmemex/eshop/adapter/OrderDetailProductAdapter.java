@@ -822,7 +822,7 @@ public class OrderDetailProductAdapter extends BaseAdapter {
 
     private String getRefundBtnText(int refundStatus) {
         // A refund status of 3 shows the reapply label. Every other status shows the apply label.
-        return refundStatus == 3 ? "再次申请" : "申请退款";
+        return refundStatus == OrderItem.STATUS_REFUSE ? "再次申请" : "申请退款";
     }
 
     /**
@@ -838,7 +838,7 @@ public class OrderDetailProductAdapter extends BaseAdapter {
                 order.getOrder_status() == 60 ||
                 order.getOrder_status() == 30;
         int refundBtnStatus = item.getRefund_status();
-        return statusRight && (refundBtnStatus == 0 || refundBtnStatus == 3);
+        return statusRight && (refundBtnStatus == OrderItem.STATUS_NO_STATUS || refundBtnStatus == OrderItem.STATUS_REFUSE);
     }
 
     private void onItemClicked(OrderItem orderItem) {

@@ -39,7 +39,7 @@ public class RefundChooseFragment extends BaseFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         activity = (RefundFragmentActivity) getActivity();
         // Order flag 30 hides the return-and-refund option, so only refund-only can be picked.
-        if (activity.backOrder.getFlag() == 30)
+        if (activity.backOrder.getFlag() == RefundFragmentActivity.FLAG_REFUND_UNSENDED)
             rl_1.setVisibility(View.GONE);
         else
             rl_1.setVisibility(View.VISIBLE);

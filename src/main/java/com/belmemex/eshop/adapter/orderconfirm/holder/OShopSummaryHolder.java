@@ -29,6 +29,7 @@ import com.belmemex.eshop.R;
 import com.belmemex.eshop.activity.CircumShopActivity;
 import com.belmemex.eshop.activity.CouponActivity;
 import com.belmemex.eshop.activity.GoodsListActivity;
+import com.belmemex.eshop.activity.OrderConfirmActivity;
 import com.belmemex.eshop.adapter.orderconfirm.OrderConfirmHolder;
 import com.belmemex.eshop.adapter.orderconfirm.StoreData;
 import com.belmemex.eshop.adapter.orderconfirm.adapter.FastSendAdapter;
@@ -367,7 +368,7 @@ public class OShopSummaryHolder extends OrderConfirmHolder<OShopSummaryDTO> {
                 intent.putExtra("cant_use_coupon_ist", (ArrayList) storeData.getUnAvailableCouponList());
                 intent.putExtra("seller_id", storeData.getShopId());
 
-                ((Activity) context).startActivityForResult(intent, 12);
+                ((Activity) context).startActivityForResult(intent, OrderConfirmActivity.RESULT_COUPON);
                 break;
             case R.id.ll_delivery_type:
                 // When getIsPick is "1", the delivery type is fixed and the picker is not offered.
@@ -382,7 +383,7 @@ public class OShopSummaryHolder extends OrderConfirmHolder<OShopSummaryDTO> {
             case R.id.lyt_select_self_lift_shop:
                 // Request code 13 returns the chosen pickup store. The store index tells the
                 // result handler which shop row to update.
-                CircumShopActivity.startToSelfLiftForResult((Activity) context, 13, storeData.getStoreIndex());
+                CircumShopActivity.startToSelfLiftForResult((Activity) context, OrderConfirmActivity.RESULT_SELECT_SELF_LIFT_SHOP, storeData.getStoreIndex());
 
                 break;
             case R.id.lyt_time_choose://闪送选择时间

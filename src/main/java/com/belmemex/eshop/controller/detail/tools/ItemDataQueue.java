@@ -17,6 +17,7 @@ import com.brilelia.lib.business.item.get.MKItemSkuResponse;
 import com.brilelia.lib.business.item.get.MKItemSuggest;
 import com.brilelia.lib.business.item.get.MKItemSuggestResponse;
 import com.brilelia.lib.business.user.MKUserCenter;
+import com.belmemex.eshop.activity.DetailActivity;
 import com.belmemex.eshop.listeners.BusinessListener;
 import com.belmemex.eshop.utils.CountlyUtil;
 
@@ -67,27 +68,27 @@ public class ItemDataQueue {
         // from the older request fail their null or uid check and are dropped.
         cancelAll();
         if (objTypes != null) {
-            // Unknown type codes are skipped; the codes 100 to 105 match the msg.what values
-            // handled by ItemHandler. A duplicate code starts a second request and replaces that
+            // Unknown type codes are skipped; the codes are the msg.what values handled by
+            // ItemHandler. A duplicate code starts a second request and replaces that
             // kind's latch.
             for (int objType : objTypes) {
                 switch (objType) {
-                    case 100:
+                    case DetailActivity.MSG_WHAT_BASIC:
                         httpBasic(item_uid);
                         break;
-                    case 101:
+                    case DetailActivity.MSG_WHAT_MARKET:
                         httpMarket(item_uid);
                         break;
-                    case 102:
+                    case DetailActivity.MSG_WHAT_SUGGEST:
                         httpSuggest(item_uid);
                         break;
-                    case 103:
+                    case DetailActivity.MSG_WHAT_COMMENT:
                         httpComment(item_uid);
                         break;
-                    case 104:
+                    case DetailActivity.MSG_WHAT_SKU:
                         httpSku(item_uid);
                         break;
-                    case 105:
+                    case DetailActivity.MSG_WHAT_COUPON:
                         httpCoupon(item_uid);
                         break;
                 }

@@ -38,7 +38,7 @@ public class ItemHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 100:
+            case DetailActivity.MSG_WHAT_BASIC:
                 // A null obj is still passed on so the activity can handle a missing or failed
                 // load.
                 if (msg.obj != null) {
@@ -47,28 +47,28 @@ public class ItemHandler extends Handler {
                     mActivity.get().setBasicData(null);
                 }
                 break;
-            case 101:
+            case DetailActivity.MSG_WHAT_MARKET:
                 if (msg.obj != null) {
                     mActivity.get().setMarketData((MKItemMarketBase) msg.obj);
                 } else {
                     mActivity.get().setMarketData(null);
                 }
                 break;
-            case 102:
+            case DetailActivity.MSG_WHAT_SUGGEST:
                 if (msg.obj != null) {
                     mActivity.get().setSuggestData((MKItemSuggest) msg.obj);
                 } else {
                     mActivity.get().setSuggestData(null);
                 }
                 break;
-            case 103:
+            case DetailActivity.MSG_WHAT_COMMENT:
                 if (msg.obj != null) {
                     mActivity.get().setCommentData((MKItemComment) msg.obj);
                 } else {
                     mActivity.get().setCommentData(null);
                 }
                 break;
-            case 104:
+            case DetailActivity.MSG_WHAT_SKU:
                 if (msg.obj != null) {
                     mActivity.get().setSkuData((MKItemSkuBean) msg.obj);
                 } else {
@@ -76,7 +76,7 @@ public class ItemHandler extends Handler {
                 }
                 break;
             // Without a login getCoupon returns null, so this path reaches setCouponData(null).
-            case 105:
+            case DetailActivity.MSG_WHAT_COUPON:
                 if (msg.obj != null) {
                     mActivity.get().setCouponData((MKItemCoupon) msg.obj);
                 } else {
