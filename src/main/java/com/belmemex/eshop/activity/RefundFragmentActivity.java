@@ -182,7 +182,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            backOrder.setBackprice((long) response.getData().getOrderPrice());
+                            backOrder.setBackprice(response.getData().getOrderPrice());
                             backOrder.setIs_back(isBack);
                             backOrder.setBack_remark(response.getData().getBackOrder().getBackRemark());
                             try {

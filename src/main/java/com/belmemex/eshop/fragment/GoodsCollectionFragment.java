@@ -20,7 +20,6 @@ import com.brilelia.lib.business.base.MKBaseObject;
 import com.brilelia.lib.business.item.MKItemCenter;
 import com.brilelia.lib.business.item.get.MKItem;
 import com.brilelia.lib.business.item.get.MKItemListResponse;
-import com.brilelia.lib.business.item.get.MKMarketingItem;
 import com.brilelia.lib.business.trade.cart.MKCartMarketings;
 import com.brilelia.lib.business.user.MKUserCenter;
 import com.brilelia.lib.foundation.network.MKImage;
@@ -551,7 +550,7 @@ public class GoodsCollectionFragment extends CollectionFragment {
 
             if (mkitem.getMarketing_list() != null && !mkitem.getMarketing_list().isEmpty()
                     && mkitem.getMarketing_list().get(0) != null) {
-                String codexType = ((MKMarketingItem) mkitem.getMarketing_list().get(0)).getCodexType();
+                String codexType = mkitem.getMarketing_list().get(0).getCodexType();
                 // parseInt throws on a non-numeric or null codexType. Such an entry hides the
                 // marketing row.
                 String countryNames;
@@ -564,7 +563,7 @@ public class GoodsCollectionFragment extends CollectionFragment {
                     try {
                         snatch_layout_desc.setVisibility(View.VISIBLE);
                         tv_snatch.setText(countryNames);
-                        tv_snatch_desc.setText(((MKMarketingItem) mkitem.getMarketing_list().get(0)).getCodexName());
+                        tv_snatch_desc.setText(mkitem.getMarketing_list().get(0).getCodexName());
                     } catch (Exception e) {
                         L.e("商品信息出错", e.toString());
                         snatch_layout_desc.setVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class OrderListFragment extends BaseFragment {
                         if (order.getChildOrderList() != null && order.getChildOrderList().size() > 0) {
                             int length = order.getChildOrderList().size();
                             for (int i = 0; i < length; i++) {
-                                MKOrder mkOrder = (MKOrder) order.getChildOrderList().get(i);
+                                MKOrder mkOrder = order.getChildOrderList().get(i);
                                 for (MKOrder.OrderItem item : mkOrder.getOrder_item_list()) {
                                     product_count += item.getNumber();
                                 }
@@ -866,7 +866,7 @@ public class OrderListFragment extends BaseFragment {
                         // the parent total as its amount.
                         if (order.getChildOrderList() != null && order.getChildOrderList().size() > 0) {
                             long total_price = order.getTotal_amount();
-                            order = (MKOrder) order.getChildOrderList().get(0);
+                            order = order.getChildOrderList().get(0);
                             order.setTotal_amount_parent(total_price);
                         }
                         ((MyOrderActivity) mContext).payTypeFragment = PayTypeFragment.getInstance(

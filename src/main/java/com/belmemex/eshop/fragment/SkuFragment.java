@@ -150,7 +150,7 @@ public class SkuFragment extends BaseFragment {
         setAction(getArguments().getInt("action"));
         setDefaultItemUid(getArguments().getString("defaultItemUid"));
         mData = (MKItemBean) getArguments().getSerializable("data");
-        activity = (Activity) getActivity();
+        activity = getActivity();
 
         if (mData != null) {
             if (mData.getMkItemSkuBean() == null || mData.getMkItemSkuBean().getItem_sku_list() == null) {

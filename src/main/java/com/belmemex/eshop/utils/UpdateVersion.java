@@ -420,7 +420,7 @@ public class UpdateVersion {
      */
     public void showLoading(boolean coverScreen) {
         if (root == null) {
-            root = (FrameLayout) ((Activity) activity).getWindow().getDecorView().findViewById(android.R.id.content);
+            root = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         }
         if (loadingView == null) {
             loadingView = LayoutInflater.from(activity).inflate(R.layout.loading, null);

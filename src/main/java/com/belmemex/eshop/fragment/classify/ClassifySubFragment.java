@@ -244,7 +244,7 @@ public class ClassifySubFragment extends BaseFragment {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Reads from the same first-child list the adapter was built with,
                                 // so the position indexes match.
-                                Category category = (Category) categoryItem.get(0).getSub_categorys().get(position);
+                                Category category = categoryItem.get(0).getSub_categorys().get(position);
                                 long cid = category.getCategory_id();
                                 // A valid URL link takes priority; otherwise the category id opens
                                 // the goods list.

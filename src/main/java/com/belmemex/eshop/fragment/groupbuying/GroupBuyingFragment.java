@@ -278,7 +278,7 @@ public class GroupBuyingFragment extends BaseFragment implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked position indexes straight into getProducts, so the more-products
                 // adapter must list items in that same order.
-                MKItemTeamProductInfo item = (MKItemTeamProductInfo) groupBuyingInfo.getProducts().get(position);
+                MKItemTeamProductInfo item = groupBuyingInfo.getProducts().get(position);
                 DetailActivity.start(
                         getActivity(),
                         new PageExtras()

@@ -1,6 +1,5 @@
 package com.belmemex.eshop.adapter.shop.holders;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,7 +126,7 @@ public class ShopCoupon extends ShopHomeHolder<ShopCouponDTO>
                             public void onSuccess(MKBaseObject baseObject) {
                                 // Only success is handled here; failures are left to
                                 // BusinessListener.
-                                UIUtil.toast((Context) context, "领取成功");
+                                UIUtil.toast(context, "领取成功");
                             }
                         });
                     }
@@ -140,7 +139,7 @@ public class ShopCoupon extends ShopHomeHolder<ShopCouponDTO>
         @Override
         public void onBindViewHolder(ViewHolder holder, int position)
         {
-            MKCoupon coupon = ((ShopCouponDTO)data).getCoupons().get(position);
+            MKCoupon coupon = data.getCoupons().get(position);
             holder.couponAmount.setText(NumberUtil.getFormatPrice(coupon.getDiscount_amount()));
             holder.couponUseScope.setText("满" + NumberUtil.getFormatPrice(coupon.getConsume()) + "可用");
             // The start and end times are treated as epoch milliseconds by Date.
@@ -153,7 +152,7 @@ public class ShopCoupon extends ShopHomeHolder<ShopCouponDTO>
         {
             // Returns zero when data is null or the coupon list is absent, so the strip renders
             // empty instead of throwing.
-            return (data != null && ((ShopCouponDTO)data).getCoupons() != null ? ((ShopCouponDTO)data).getCoupons().size() : 0);
+            return (data != null && data.getCoupons() != null ? data.getCoupons().size() : 0);
         }
     }
 }

@@ -90,13 +90,13 @@ public class MarketingUtil {
                     // strToLong runs before the blank check, so a blank price string must already
                     // parse without throwing. Only a strictly lower bundle price adds the "仅需…元"
                     // tail.
-                    if (NumberUtil.strToLong(marketingItem.getPrice()) < (long) price / 100 && !StringUtil.isBlank(marketingItem.getPrice())) {
+                    if (NumberUtil.strToLong(marketingItem.getPrice()) < price / 100 && !StringUtil.isBlank(marketingItem.getPrice())) {
                         str = "本商品享受\"" + marketingItem.getTip() + "\"，凑单后单" + marketingItem.getUnit() + "仅需" + marketingItem.getPrice() + "元";
                     } else {
                         str = "本商品享受\"" + marketingItem.getTip() + "\"";
                     }
                 } else if ("2".equals(marketingItem.getHasNext())) {
-                    if (NumberUtil.strToLong(marketingItem.getPrice()) < (long) price / 100 && !StringUtil.isBlank(marketingItem.getPrice())) {
+                    if (NumberUtil.strToLong(marketingItem.getPrice()) < price / 100 && !StringUtil.isBlank(marketingItem.getPrice())) {
                         str = "本商品已满足\"" + marketingItem.getTip() + "\"，购买后单" + marketingItem.getUnit() + "仅需" + marketingItem.getPrice() + "元";
                     } else {
                         str = "本商品已满足\"" + marketingItem.getTip() + "\"";

@@ -53,7 +53,7 @@ public class ItemStoreyAdapter extends Indicator.IndicatorAdapter {
 		}
 		TextView textView = (TextView) convertView;
 		// Assumes every element of the list is a ProductValueStoreyItem.Value.
-		textView.setText(((ProductValueStoreyItem.Value) data.getValue().get(position)).getText());
+		textView.setText(data.getValue().get(position).getText());
 		textView.setWidth(width);
 		return convertView;
 	}
