@@ -269,8 +269,7 @@ public class XcyAreaActivity extends BaseFragmentActivity {
             Paint paint = textView.getPaint();
             paint.getTextBounds(text, 0, text.length(), bounds);
             // Adds the left bearing to the width so the whole drawn extent of the glyphs fits.
-            int textWidth = bounds.left + bounds.width();
-            return textWidth;
+            return bounds.left + bounds.width();
         }
     }
 

@@ -66,8 +66,7 @@ public class ShowPermissionDialog {
 		}
 		// Drops the trailing separator, so for CAMERA and ACCESS_FINE_LOCATION the list reads
 		// "相机、定位".
-		String temp = "心聚心需要开启您的" + builder.substring(0, builder.length() - 1) + "权限，请到您的手机设置中进行开启。";
-		return temp;
+		return "心聚心需要开启您的" + builder.substring(0, builder.length() - 1) + "权限，请到您的手机设置中进行开启。";
 	}
 
 	public void show(String[] permission) {

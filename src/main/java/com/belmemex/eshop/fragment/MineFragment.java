@@ -121,8 +121,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private static long lastClickTime = 0;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

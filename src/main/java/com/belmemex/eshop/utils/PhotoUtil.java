@@ -55,8 +55,7 @@ public class PhotoUtil extends FileUtil {
      */
     public static File getSaveFile(Context context) {
         String photoPath = getPhotoPath();
-        File file = new File(photoPath, CROP_TEMP_FILE_NAME);
-        return file;
+        return new File(photoPath, CROP_TEMP_FILE_NAME);
     }
 
     public static Bitmap loadPhoto(Uri uri, Activity activity) {
@@ -68,7 +67,6 @@ public class PhotoUtil extends FileUtil {
     }
 
     public static Bitmap loadPhoto(Uri uri, Activity activity, int targetWidth, int targetHeight) {
-        Bitmap bitmap;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
@@ -95,13 +93,10 @@ public class PhotoUtil extends FileUtil {
         options.inJustDecodeBounds = false;
         bm = BitmapFactory.decodeFile(uri.getPath(), options);
 
-        bitmap = bm;
-
-        return bitmap;
+        return bm;
     }
 
     public static Bitmap loadPhoto(Uri uri, Fragment fragment, int targetWidth, int targetHeight) {
-        Bitmap bitmap;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
@@ -128,17 +123,14 @@ public class PhotoUtil extends FileUtil {
         options.inJustDecodeBounds = false;
         bm = BitmapFactory.decodeFile(uri.getPath(), options);
 
-        bitmap = bm;
-
-        return bitmap;
+        return bm;
     }
 
     public static Bitmap loadPhoto(String path, int inSamplesize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSamplesize;
-        Bitmap bm = BitmapFactory.decodeFile(path, options);
-        return bm;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static String getPhotoImage(Uri uri, Context context) {

@@ -63,8 +63,7 @@ public class ClassifyFragment extends BaseFragment {
 	};
 
 	public static ClassifyFragment newInstance() {
-		ClassifyFragment fragment = new ClassifyFragment();
-		return fragment;
+		return new ClassifyFragment();
 	}
 
 	@Nullable

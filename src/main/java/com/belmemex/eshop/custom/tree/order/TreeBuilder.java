@@ -108,8 +108,7 @@ public class TreeBuilder {
     }
 
     public ServiceNode buildServiceNode(ItemService service) {
-        ServiceNode serviceNode = new ServiceNode(service);
-        return serviceNode;
+        return new ServiceNode(service);
     }
 
 }
