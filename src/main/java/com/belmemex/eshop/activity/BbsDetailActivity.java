@@ -238,12 +238,12 @@ public class BbsDetailActivity extends BaseFragmentActivity {
      * go ahead only on !checkLogin().
      */
     public boolean checkLogin() {
-        boolean loginState = false;
+        boolean needLogin = false;
         if (!MKUserCenter.isLogin()) {
             LoginActivity.start((Activity) mContext, BbsDetailActivity.class.getSimpleName());
-            loginState = true;
+            needLogin = true;
         }
-        return loginState;
+        return needLogin;
     }
 
     @OnClick({R.id.cl_like, R.id.cl_comment, R.id.tv_send, R.id
@@ -405,11 +405,11 @@ public class BbsDetailActivity extends BaseFragmentActivity {
     public void bbsLikes(final String commentId, int type, final BbsLikeListener bbsLikeListener) {
         // With a listener the like is for a comment. The post id is then left out so the request
         // targets only commentId, and the result goes to the listener instead of the header.
-        String contentIdFinal = contentId;
+        String likeContentId = contentId;
         if (bbsLikeListener != null) {
-            contentIdFinal = null;
+            likeContentId = null;
         }
-        MKBbsCenter.likes(contentIdFinal, commentId, type, new BusinessListener(mContext) {
+        MKBbsCenter.likes(likeContentId, commentId, type, new BusinessListener(mContext) {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 MKBbsLikeResponse mkBbsLikeResponse = (MKBbsLikeResponse) baseObject;
