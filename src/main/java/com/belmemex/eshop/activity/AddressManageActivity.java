@@ -97,7 +97,7 @@ public class AddressManageActivity extends BaseFragmentActivity {
             address_manage_layout.setVisibility(View.GONE);
             // Location starts only after the grant arrives in onPermissionsGranted with the same
             // 0x66 code.
-            requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0x66);
+            requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_LOCATION_CODE);
         }else{
             rl_location.setVisibility(View.GONE);
             rl_mine_address.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class AddressManageActivity extends BaseFragmentActivity {
             case R.id.tv_refresh:
                 // Refresh asks for permission again rather than restarting the client directly, so
                 // a new client is built only through onPermissionsGranted.
-                requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0x66);
+                requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_LOCATION_CODE);
                 break;
             case R.id.ll_location_now:
                 Intent intent = new Intent();
@@ -173,7 +173,7 @@ public class AddressManageActivity extends BaseFragmentActivity {
     @Override
     public void onPermissionsGranted(int requestCode) {
         // Matches the 0x66 request code used by both permission requests.
-        if (requestCode == 0x66) {
+        if (requestCode == PERMISSION_LOCATION_CODE) {
             // The loader is hidden by the first location callback.
             showLoading(false);
             initLocClient();

@@ -397,12 +397,12 @@ public class AddressMapFastSendActivity extends BaseFragmentActivity {
     private void startLocation() {
         // Request code 102 must match the check in onPermissionsGranted, or the location client
         // never starts.
-        requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 102);
+        requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_LOCATION_CODE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        if (requestCode == 102)
+        if (requestCode == PERMISSION_LOCATION_CODE)
             initLocClient();
     }
 

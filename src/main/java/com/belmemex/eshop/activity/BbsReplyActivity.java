@@ -156,7 +156,7 @@ public class BbsReplyActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; cancelled or failed picks leave the current photo unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request 1 is the camera result. Some cameras return a thumbnail in the "data"
                 // extra; otherwise the full image is read back from the save file.

@@ -27,6 +27,7 @@ import com.brilelia.lib.business.base.MKBaseObject;
 import com.brilelia.lib.business.user.MKUserCenter;
 import com.brilelia.lib.business.user.certificate.MKCertificate;
 import com.brilelia.lib.business.user.certificate.MKCertificateListResponse;
+import com.brilelia.lib.utils.CameraUtil;
 import com.belmemex.eshop.R;
 import com.belmemex.eshop.adapter.CertificateAdapter;
 import com.belmemex.eshop.custom.TitleBar;
@@ -187,7 +188,7 @@ public class CertificateActivity extends BaseFragmentActivity {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         getAlbum.setType("image/*");
 
-        startActivityForResult(getAlbum, 101);
+        startActivityForResult(getAlbum, CameraUtil.REQUEST_CODE_PHOTO_IMAGE);
     }
 
     /**
@@ -206,7 +207,7 @@ public class CertificateActivity extends BaseFragmentActivity {
             fileUri = Uri.fromFile(new File(fileName));
         }
         intent.putExtra("output", fileUri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, CameraUtil.REQUEST_CODE_CAPTURE_IMAGE);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class CertificateActivity extends BaseFragmentActivity {
             return;
         }
 
-        if (requestCode == 100) {
+        if (requestCode == CameraUtil.REQUEST_CODE_CAPTURE_IMAGE) {
             Bitmap bitmap = null;
             // A "data" extra holds only a small thumbnail. When present it is used instead of the
             // full file, which is decoded only when no thumbnail comes back.
@@ -263,7 +264,7 @@ public class CertificateActivity extends BaseFragmentActivity {
                 Log.e("error", e.getMessage());
             }
         }
-        if (requestCode == 101) {
+        if (requestCode == CameraUtil.REQUEST_CODE_PHOTO_IMAGE) {
             if (data != null) {
                 // 得到图片的全路径
                 Uri uri = data.getData();

@@ -1004,21 +1004,21 @@ public class DetailActivity extends BaseFragmentActivity implements SkuFragment.
                 public void onClick(View v) {
                     // Request codes 104, 105 and 106 are matched in onPermissionsGranted to save,
                     // share to a friend, or share to Moments.
-                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 104);
+                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_DETAIL_SAVE_IMAGE_CODE);
                 }
             });
             // 微信好友
             qrCodeView.findViewById(R.id.ll_wx_friend).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
+                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_DETAIL_SHARE_FRIEND_CODE);
                 }
             });
             // 微信朋友圈
             qrCodeView.findViewById(R.id.ll_wx_circle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 106);
+                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_DETAIL_SHARE_CIRCLE_CODE);
                 }
             });
             qrCodeDialog.setContentView(qrCodeView);
@@ -1039,14 +1039,14 @@ public class DetailActivity extends BaseFragmentActivity implements SkuFragment.
      */
     @Override
     public void onPermissionsGranted(int requestCode) {
-        if (requestCode == 104) {
+        if (requestCode == PERMISSION_DETAIL_SAVE_IMAGE_CODE) {
             saveImage();
-        } else if (requestCode == 105) {
+        } else if (requestCode == PERMISSION_DETAIL_SHARE_FRIEND_CODE) {
             shareToWx(true);
             if (qrCodeDialog != null) {
                 qrCodeDialog.dismiss();
             }
-        } else if (requestCode == 106) {
+        } else if (requestCode == PERMISSION_DETAIL_SHARE_CIRCLE_CODE) {
             shareToWx(false);
             if (qrCodeDialog != null) {
                 qrCodeDialog.dismiss();

@@ -550,7 +550,7 @@ public class FastToSendActivity extends BaseFragmentActivity {
                         || response.getData().getConsignee_list().length <= 0) {
                     consignee = new MKConsignee();
                     requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
-                            , 102);
+                            , PERMISSION_LOCATION_CODE);
                 } else {
                     // A single saved address is made the default, so the loop below picks it up.
                     if(response.getData().getConsignee_list().length==1){
@@ -590,7 +590,7 @@ public class FastToSendActivity extends BaseFragmentActivity {
     }else{
         consignee = new MKConsignee();
         requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
-                , 102);
+                , PERMISSION_LOCATION_CODE);
     }
 }
 
@@ -598,7 +598,7 @@ public class FastToSendActivity extends BaseFragmentActivity {
     public void onPermissionsGranted(int requestCode) {
         // 102 is the request code used for the location permission in getAddressData. Only that
         // grant starts locating.
-        if(requestCode==102) {
+        if(requestCode==PERMISSION_LOCATION_CODE) {
             initLocClient();
         }
     }

@@ -196,9 +196,9 @@ public class MainActivity extends BaseFragmentActivity {
         // System type 2 also asks for storage access; the same request code 102 is used either
         // way, and onPermissionsGranted starts location for it.
         if (SystemJudgeUtil.getSystem() == 2) {
-            requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
+            requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_LOCATION_CODE);
         }else{
-            requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 102);
+            requestPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_LOCATION_CODE);
         }
         // Marks that the first launch is done.
         MKStorage.setBooleanValue("IS_FIRST_LOAD", false);
@@ -514,7 +514,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void onPermissionsGranted(int requestCode) {
         // Location and MI push start only for the request made in onCreate.
-        if (requestCode == 102) {
+        if (requestCode == PERMISSION_LOCATION_CODE) {
             initLocation();
             if(SystemJudgeUtil.getSystem() == 2){
                 ((BaseApplication)getApplication()).registerMIPush(this);

@@ -147,7 +147,7 @@ public class OneKeyShareActivity extends BaseFragmentActivity implements View
     public void onPermissionsGranted(int requestCode) {
         // 101 matches the request code passed in onClick, so sharing starts only once storage
         // permissions are granted.
-        if (requestCode == 101) {
+        if (requestCode == PERMISSION_STORAGE_CODE) {
             goToShare();
         }
     }
@@ -166,7 +166,7 @@ public class OneKeyShareActivity extends BaseFragmentActivity implements View
             case R.id.btn_share:
                 requestPermission(new String[]{Manifest.permission
                         .WRITE_EXTERNAL_STORAGE, Manifest.permission
-                        .READ_EXTERNAL_STORAGE}, 101);
+                        .READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE);
                 break;
         }
     }

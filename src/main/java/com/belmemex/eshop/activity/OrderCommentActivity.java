@@ -28,6 +28,7 @@ import com.brilelia.lib.business.base.MKBaseObject;
 import com.brilelia.lib.business.order.MKOrderCenter;
 import com.brilelia.lib.business.order.comment.MKOrderComment;
 import com.brilelia.lib.business.order.get.MKOrder;
+import com.brilelia.lib.utils.CameraUtil;
 import com.brilelia.lib.utils.UIUtil;
 import com.brilelia.uikit.component.UpLoadPhotoProgressDialog;
 import com.upyun.library.listener.UpCompleteListener;
@@ -269,9 +270,9 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
     public void onPermissionsGranted(int requestCode) {
         // 100 goes to the camera and 101 to the gallery, matching the codes used in onClick and
         // reused as activity result codes.
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CAMERA_CODE) {
             captureImage();
-        } else if (requestCode == 101) {
+        } else if (requestCode == PERMISSION_STORAGE_CODE) {
             takePhoto();
         }
     }
@@ -280,13 +281,13 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_camera:
-                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA_CODE);
                 if (dialogTakePhoto != null) {
                     dialogTakePhoto.dismiss();
                 }
                 break;
             case R.id.select_photo:
-                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE);
                 if (dialogTakePhoto != null) {
                     dialogTakePhoto.dismiss();
                 }
@@ -313,7 +314,7 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
         Intent intent = new Intent(Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, CameraUtil.REQUEST_CODE_PHOTO_IMAGE);
     }
 
     void captureImage() {
@@ -326,7 +327,7 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
             fileUri = Uri.fromFile(helper.getCommentPhotoFile());
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, CameraUtil.REQUEST_CODE_CAPTURE_IMAGE);
     }
 
 
@@ -335,13 +336,13 @@ public class OrderCommentActivity extends BaseFragmentActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The camera wrote straight into helper's file, so only
         // compression and saving are left.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == CameraUtil.REQUEST_CODE_CAPTURE_IMAGE && resultCode == RESULT_OK) {
             Bitmap bitmap = helper.compressPhoto();
             helper.saveBitmap(bitmap, new SaveHandler(OrderCommentActivity.this, helper));
 
         }
 
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == CameraUtil.REQUEST_CODE_PHOTO_IMAGE && resultCode == RESULT_OK) {
             if (null != data) {
                 Uri uri = data.getData();
                 Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);

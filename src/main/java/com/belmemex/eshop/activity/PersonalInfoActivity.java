@@ -341,9 +341,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements View.O
     public void onPermissionsGranted(int requestCode) {
         // 100 and 101 are the codes passed to requestPermission in onClick for the camera and the
         // gallery.
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CAMERA_CODE) {
             PhotoUtil.takePhotoByCamera((Activity) mContext);
-        } else if (requestCode == 101) {
+        } else if (requestCode == PERMISSION_STORAGE_CODE) {
             PhotoUtil.choesePhoto((Activity) mContext);
         }
     }
@@ -366,14 +366,14 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements View.O
                 uploadPhoto();
                 break;
             case R.id.select_camera://拍照
-                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA_CODE);
                 if (dialog_photo != null) {
                     dialog_photo.dismiss();
                 }
                 break;
 
             case R.id.select_photo://相册
-                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE);
                 if (dialog_photo != null) {
                     dialog_photo.dismiss();
                 }

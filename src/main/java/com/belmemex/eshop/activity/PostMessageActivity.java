@@ -131,7 +131,7 @@ public class PostMessageActivity extends BaseFragmentActivity implements PlateCh
 	@Override
 	public void onPermissionsGranted(int requestCode) {
 		// 101 matches the storage permission request made when adding an image.
-		if (requestCode==101){
+		if (requestCode==PERMISSION_STORAGE_CODE){
 			PhotoUtil.choesePhoto((Activity) mContext);
 		}
 	}
@@ -144,7 +144,7 @@ public class PostMessageActivity extends BaseFragmentActivity implements PlateCh
 				// the picker opens in onPermissionsGranted.
 				if (postMessageAdapter.photoCount<9){
 					String[] per={Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
-					requestPermission(per,101);
+					requestPermission(per,PERMISSION_STORAGE_CODE);
 				}else {
 					UIUtil.toast(mContext,"最多可添加9张图片");
 				}

@@ -242,12 +242,12 @@ public class PosterActivity extends BaseFragmentActivity {
             case R.id.tv_save:
                 requestPermission(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE);
                 break;
             case R.id.tv_one_key_share:
                 requestPermission(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_ONE_KEY_SHARE_CODE);
                 break;
         }
     }
@@ -255,9 +255,9 @@ public class PosterActivity extends BaseFragmentActivity {
     @Override
     public void onPermissionsGranted(int requestCode) {
         // Code 101 only saves the image. Code 103 saves it and then shares the saved file.
-        if (requestCode == 101) {
+        if (requestCode == PERMISSION_STORAGE_CODE) {
             saveImage(false);
-        } else if (requestCode == 103) {
+        } else if (requestCode == PERMISSION_ONE_KEY_SHARE_CODE) {
             saveImage(true);
         }
     }

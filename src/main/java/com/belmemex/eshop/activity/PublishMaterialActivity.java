@@ -93,7 +93,7 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
         intent.putExtra("productName", productName);
         // Request code 100 is the result callers wait for; RESULT_OK is set only after a
         // successful publish.
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, GoodsMaterialActivity.GOODS_MATERIAL_REQUEST_CODE);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
         intent.putExtra("item_id", item_id);
         intent.putExtra("productImg", productImg);
         intent.putExtra("productName", productName);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, GoodsMaterialActivity.GOODS_MATERIAL_REQUEST_CODE);
     }
 
     @Override
@@ -439,9 +439,9 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
     public void onPermissionsGranted(int requestCode) {
         // These request codes match the ones passed to requestPermission in onClick: 100 for the
         // camera, 101 for the gallery.
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CAMERA_CODE) {
             PhotoUtil.takePhotoByCamera((Activity) mContext);
-        } else if (requestCode == 101) {
+        } else if (requestCode == PERMISSION_STORAGE_CODE) {
             PhotoUtil.choesePhoto((Activity) mContext);
         }
     }
@@ -457,13 +457,13 @@ public class PublishMaterialActivity extends BaseFragmentActivity implements Vie
             case R.id.select_camera:
                 // The chooser dialog is dismissed right away, whatever the permission outcome; the
                 // camera or gallery is opened later in onPermissionsGranted.
-                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA_CODE);
                 if (dialogTakePhoto != null) {
                     dialogTakePhoto.dismiss();
                 }
                 break;
             case R.id.select_photo:
-                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE);
                 if (dialogTakePhoto != null) {
                     dialogTakePhoto.dismiss();
                 }

@@ -29,6 +29,7 @@ import com.brilelia.lib.business.order.refund.MKGetOrderRefundReasonListResponse
 import com.brilelia.lib.business.order.refund.MKOrderRefundReason;
 import com.brilelia.lib.business.order.returngoodsdetail.MKQueryOrderStatusResponse;
 import com.brilelia.lib.business.order.returngoodsdetail.MKRefundUpdateResponse;
+import com.brilelia.lib.utils.CameraUtil;
 import com.brilelia.uikit.component.CommentPhotoGridView;
 import com.brilelia.uikit.component.UpLoadPhotoProgressDialog;
 import com.upyun.library.listener.UpCompleteListener;
@@ -552,7 +553,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
     public void onPermissionsGranted(int requestCode) {
         // Request code 100 is shared by the permission request and the camera result. The helper
         // is the one set by the last call to addPhoto.
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CAMERA_CODE) {
             RefundPhotoHelper.captureImage(this, helper.getRefundPhotoFile());
         }
     }
@@ -562,7 +563,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
 
         requestPermission(new String[]{
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA_CODE);
     }
 
     public void deletePhoto(String path) {
@@ -574,7 +575,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == CameraUtil.REQUEST_CODE_CAPTURE_IMAGE && resultCode == RESULT_OK) {
             // Once the compressed photo has been saved, SaveHandler appends its path to the
             // adapter.
             helper.saveBitmap(helper.compressPhoto(), new SaveHandler(adapter, helper));

@@ -192,7 +192,7 @@ public class BannerAdapter extends PagerAdapter implements PermissionListener {
     @Override
     public void onPermissionsGranted(int requestCode) {
         // 101 is the request code passed by onDownLoadImage; other codes are ignored.
-        if (requestCode == 101) {
+        if (requestCode == PERMISSION_STORAGE_CODE) {
             // The dialog and animation are built once and then reused, with only the saving state
             // reset on later saves.
             if (loadingDialog == null) {
@@ -279,7 +279,7 @@ public class BannerAdapter extends PagerAdapter implements PermissionListener {
     public void onDownLoadImage(int position) {
         downloadPosition = position;
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        ((BaseFragmentActivity) context).requestPermission(perms, 101, this);
+        ((BaseFragmentActivity) context).requestPermission(perms, PERMISSION_STORAGE_CODE, this);
 
     }
 

@@ -619,7 +619,7 @@ public class EarnFragment extends BaseFragment implements EarnFragmentRefreshLis
     @Override
     public void onPermissionsGranted(int requestCode) {
         switch (requestCode) {
-            case 101: {
+            case PERMISSION_STORAGE_CODE: {
                 ShareToWXUtil.operate(mFuncName, (BaseFragmentActivity) getActivity(), mValue);
                 break;
             }
@@ -651,7 +651,7 @@ public class EarnFragment extends BaseFragment implements EarnFragmentRefreshLis
                             mValue = value;
                             //webview 保存图片需要手动拿写sd的权限
                             String[] need = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                            requestPermission(need, 101, EarnFragment.this);
+                            requestPermission(need, PERMISSION_STORAGE_CODE, EarnFragment.this);
                         } else {
                             ShareToWXUtil.operate(funcName, (BaseFragmentActivity) getActivity(), value);
                         }

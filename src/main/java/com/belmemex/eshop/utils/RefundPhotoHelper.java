@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import com.brilelia.lib.utils.CameraUtil;
+
 import java.io.File;
 
 /**
@@ -36,7 +38,7 @@ public class RefundPhotoHelper {
             uri = Uri.fromFile(out);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, CameraUtil.REQUEST_CODE_CAPTURE_IMAGE);
     }
 
     public static Bitmap compressPhoto(String path, int targetWidth) {

@@ -604,7 +604,7 @@ public class BbsItemFragment extends BaseFragment {
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        if (requestCode == 101) {
+        if (requestCode == PERMISSION_STORAGE_CODE) {
             ShareToWXUtil.operate(mFuncName, (BaseFragmentActivity) getActivity(), mValue);
         }
     }
@@ -641,7 +641,7 @@ public class BbsItemFragment extends BaseFragment {
                                 if (funcName.equalsIgnoreCase("getAllInfo")) {
                                     mFuncName = funcName;
                                     mValue = value;
-                                    requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101, BbsItemFragment.this);
+                                    requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE, BbsItemFragment.this);
                                 } else {
                                     ShareToWXUtil.operate(funcName, (BaseFragmentActivity) getActivity(), value);
                                 }

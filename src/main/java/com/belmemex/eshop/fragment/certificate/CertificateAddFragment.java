@@ -346,12 +346,12 @@ public class CertificateAddFragment extends BaseFragment implements View.OnClick
                 // onPermissionsGranted dispatches on these same numbers, so they must stay in
                 // sync.
                 requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100, this);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA_CODE, this);
                 if (dialog_photo != null)
                     dialog_photo.dismiss();
                 break;
             case R.id.select_photo:
-                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101, this);
+                requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE, this);
                 if (dialog_photo != null)
                     dialog_photo.dismiss();
                 break;
@@ -375,9 +375,9 @@ public class CertificateAddFragment extends BaseFragment implements View.OnClick
     @Override
     public void onPermissionsGranted(int requestCode) {
         // Codes other than 100 and 101 are ignored.
-        if(requestCode == 100)
+        if(requestCode == PERMISSION_CAMERA_CODE)
             activity.captureImage();
-        else if(requestCode == 101)
+        else if(requestCode == PERMISSION_STORAGE_CODE)
             activity.takePhoto();
     }
 

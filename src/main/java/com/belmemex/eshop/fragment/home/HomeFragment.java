@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentNewItem.Ho
                 break;
             case R.id.home_scan:
                 // Request code 100 must match the check in onPermissionsGranted.
-                requestPermission(new String[]{"android.permission.CAMERA"}, 100, this);
+                requestPermission(new String[]{"android.permission.CAMERA"}, PERMISSION_CAMERA_CODE, this);
                 break;
             case R.id.tv_home_classify:
                 ClassifyActivity.start(getActivity());
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentNewItem.Ho
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CAMERA_CODE) {
             toCapture();
         }
     }

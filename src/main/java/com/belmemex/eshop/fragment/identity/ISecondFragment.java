@@ -319,9 +319,9 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
     public void onPermissionsGranted(int requestCode) {
         // The codes 100 and 101 must match the ones passed to requestPermission in onClick.
         // isFront, set when the front or back frame was tapped, picks which side the result fills.
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CAMERA_CODE) {
             captureImage(isFront ? REQUEST_CODE_FRONT_CAPTURE : REQUEST_CODE_BACK_CAPTURE);
-        } else if (requestCode == 101) {
+        } else if (requestCode == PERMISSION_STORAGE_CODE) {
             pickPhoto(isFront ? REQUEST_CODE_FRONT_PICK : REQUEST_CODE_BACK_PICK);
         }
     }
@@ -536,11 +536,11 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_camera:
-                requestPermission(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100, this);
+                requestPermission(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_CAMERA_CODE, this);
                 dialog_photo.dismiss();
                 break;
             case R.id.select_photo:
-                requestPermission(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101, this);
+                requestPermission(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_STORAGE_CODE, this);
                 dialog_photo.dismiss();
                 break;
             case R.id.btn_ok://确认对话框的OK事件

@@ -146,7 +146,7 @@ public class BbsHomeTypeGoodsMaterialViewHolder extends BaseHolder<MKBbsContentI
         switch (view.getId()) {
             case R.id.ll_save_image: {
                 ((BaseFragmentActivity) mContext).requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
-                        , Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101, this);
+                        , Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE, this);
                 break;
             }
             case R.id.ll_direct_share:
@@ -317,7 +317,7 @@ public class BbsHomeTypeGoodsMaterialViewHolder extends BaseHolder<MKBbsContentI
     @Override
     public void onPermissionsGranted(int requestCode) {
         // Only the save-image request, 101, is handled; event 40 tracks the save.
-        if (requestCode == 101) {
+        if (requestCode == PERMISSION_STORAGE_CODE) {
             saveImage();
             CountlyUtil.recordTrackView(40, contentItem.getId());
         }
