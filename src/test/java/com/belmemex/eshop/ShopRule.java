@@ -37,6 +37,11 @@ public class ShopRule extends ExternalResource {
     public static final String PASSWORD = "abc12345";
 
     public final ShopServer server = new ShopServer();
+    /**
+     * One port for the whole run: the app's URL fields are static finals set by MKUrl.processUrl, and code
+     * the JVM has compiled may keep the value they held then, so every test's shop answers at the same address.
+     */
+    private static int port;
     private final ExecutorService tasks = Executors.newSingleThreadExecutor();
 
     @Override
@@ -52,7 +57,7 @@ public class ShopRule extends ExternalResource {
         // dialog of an earlier test counts as showing
         clearSingleton(EventBus.class, "defaultInstance");
         clearSingleton(UpdateDialog.class, "updateDialog");
-        server.start(0);
+        port = server.start(port);
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         BrileliaLib.CONTEXT = app;
