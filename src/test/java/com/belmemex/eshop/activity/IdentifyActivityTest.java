@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -25,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Real-name verification: SMS check, name, ID number and both ID photos reach the shop. */
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+/** Real-name verification: SMS check, name, ID number and both ID photos reach the shop, and no copy of them is left in shared storage. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyActivityTest {
     @Rule
@@ -73,6 +78,10 @@ public class IdentifyActivityTest {
         assertEquals("张三", user.getString("info_realname"));
         assertEquals("110101199001011234", user.getString("info_cardid"));
         assertTrue(user.getString("idCardFrontSide").length() > 0 && user.getString("idCardBackSide").length() > 0);
+        // the ID photos stay in the app's own storage: none is left where other apps can read it
+        try (Stream<Path> shared = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            assertEquals(0, shared.filter(Files::isRegularFile).count());
+        }
     }
 
     @Test

@@ -70,12 +70,13 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
     private static final int REQUEST_CODE_BACK_CAPTURE = 4;
     private static final int RESULT_OK = -1;
     /**
-     * Timestamped copies of captured photos are kept here.
+     * Timestamped copies of captured photos are kept in this folder of the app's private cache, out
+     * of other apps' reach.
      */
-    private static final String FILE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-            + "QQYImage" + File.separator;
+    private static final String FILE_DIR = "QQYImage";
     /**
-     * This is a single fixed capture target, overwritten by every camera shot.
+     * This is a single fixed capture target, overwritten by every camera shot and deleted once it
+     * is read.
      */
     private static final String fileName = Environment.getExternalStorageDirectory()
             .getAbsolutePath() + File.separator + "ISecondFragment.jpg";
@@ -371,16 +372,17 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
                     options.inSampleSize = 10;
                     bitmap = BitmapFactory.decodeFile(fileName, options);
                 }
+                new File(fileName).delete();
                 if (bitmap == null) {
                     return;
                 }
                 FileOutputStream outStream = null;
-                File fileDir = new File(FILE_DIR);
+                File fileDir = new File(mContext.getCacheDir(), FILE_DIR);
                 fileDir.mkdirs();
                 // Each capture is copied to a new timestamped file, because fileName is reused and
                 // overwritten by the next shot. Without the copy, path_front and path_back could
                 // end up pointing at the same picture.
-                String fnm = FILE_DIR + System.currentTimeMillis() + ".jpg";
+                String fnm = fileDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
                 try {
                     try {
                         outStream = new FileOutputStream(fnm);
@@ -504,6 +506,11 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
 
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
+                    // The compressed copies lie in shared storage, so they are removed once the
+                    // upload has answered.
+                    for (File file : files.values()) {
+                        file.delete();
+                    }
                     MKIdCardResponse response = JSONUtil.parseModel(jsonObject.toString(), MKIdCardResponse.class);
                     if (response != null) {
                         if (!StringUtil.isBlank(response.getImage0())) {
@@ -524,6 +531,9 @@ public class ISecondFragment extends BaseFragment implements OnClickListener {
 
                 @Override
                 public void onError() {
+                    for (File file : files.values()) {
+                        file.delete();
+                    }
                     hideLoading();
                 }
             });
