@@ -233,15 +233,21 @@ public class PaySuccessActivity extends BaseFragmentActivity {
 
     private void checkOrderMarketing() {
         showLoading(true);
-        // The check runs 1500 ms after the screen is created. This Handler is not cancelled when
-        // the activity finishes.
+        // The check runs 1500 ms after the screen is created. A screen finished by then asks
+        // nothing, and one finished before the answer shows no coupon dialog.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 MKOrderCenter.checkOrderDetailMarketing(order_uid, order_old_code, new BusinessListener(mContext) {
                     @Override
                     public void onSuccess(MKBaseObject baseObject) {
                         super.onSuccess(baseObject);
+                        if (isFinishing()) {
+                            return;
+                        }
                         MKCheckOrderDetailMarketingResponse response = (MKCheckOrderDetailMarketingResponse) baseObject;
                         String sendCoupon = response.getData().getSendCoupon();
                         List<MKCheckOrderDetailMarketingResponse.CouponDes> sendCouponNames = response.getData().getSendCouponNames();
