@@ -58,10 +58,10 @@ public class BbsDetailCommentAdapter extends RecyclerView.Adapter<BaseHolder> {
             notifyDataSetChanged();
         }else {
             // Start of the appended range in list terms; e.g. 10 comments loaded plus 5 new gives
-            // range 10..14.
+            // range 10..14, which are rows 11..15 behind the detail row.
             int position = this.commentList.size();
             this.commentList.addAll(commentList);
-            notifyItemRangeChanged(position, commentList.size());
+            notifyItemRangeInserted(position + 1, commentList.size());
         }
     }
 
@@ -80,11 +80,9 @@ public class BbsDetailCommentAdapter extends RecyclerView.Adapter<BaseHolder> {
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseHolder holder;
         if (viewType == DETAIL) {
-            // Only one detail holder is ever created and reused, so setCommentCount can reach it
-            // directly.
-            if (detailViewHolder == null) {
-                detailViewHolder = new BbsDetailViewHolder(layoutInflater.inflate(R.layout.item_bbs_detail, parent, false), mContext);
-            }
+            // The newest detail holder is kept, so setCommentCount can reach it directly. A new
+            // one is made each time, as RecyclerView may ask for another while the first is shown.
+            detailViewHolder = new BbsDetailViewHolder(layoutInflater.inflate(R.layout.item_bbs_detail, parent, false), mContext);
             holder = detailViewHolder;
         } else {
             holder = new BbsCommentViewHolder(layoutInflater.inflate(R.layout.item_bbs_comment, parent, false), mContext).setAdapter(this);
