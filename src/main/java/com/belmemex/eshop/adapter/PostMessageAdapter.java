@@ -237,18 +237,17 @@ public class PostMessageAdapter extends RecyclerView.Adapter<PostMessageAdapter.
                     showBannerBigPic(position);
                     break;
                 case R.id.image_clean:
-                    // An entry with no caption is removed outright; one with a caption keeps the
-                    // text and loses only its image.
+                    // An entry with no caption is removed outright, and its removal notified; one
+                    // with a caption keeps the text, loses only its image and is redrawn in place.
                     if (articleImageList.get(position).getContent() == null || articleImageList.get(position).getContent().length() == 0) {
                         articleImageList.remove(position);
                         currentposition = ADD_ITEM;
+                        removeItem(position);
                     } else {
                         articleImageList.get(position).setImgPath(null);
+                        notifyItemChanged(position);
                     }
                     photoCount--;
-                    // Even when only the image was cleared and nothing left the list, removal is
-                    // still notified for that row.
-                    removeItem(position);
                     break;
             }
         }
