@@ -129,7 +129,7 @@ public class RecycleGroupBuyingItemAdapter extends RecyclerView.Adapter<BaseHold
                 iv_tag.setVisibility(View.GONE);
             }
             MKImage.getInstance().getImage(data.getGoodsInfoImage(), iv_item);
-            tv_total_number.setText("已售" + data.getRemainNumber() + "件");
+            tv_total_number.setText("已售" + data.getSaleNumber() + "件");
             tv_title.setText(data.getGoodsName());
             tv_price.setText("￥" + NumberUtil.getFormatPrice(data.getTeamBuyPrice()));
             tv_price_origin.setText("单买价￥" + NumberUtil.getFormatPrice(data.getPreferPrice()));

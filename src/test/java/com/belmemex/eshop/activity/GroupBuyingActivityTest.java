@@ -44,6 +44,7 @@ public class GroupBuyingActivityTest {
 
         assertNotNull(findText(root, "热门拼团"));
         assertNotNull(findText(root, "2人团"));
+        assertNotNull(findText(root, "已售320件")); // units sold, not the 80 left
         findText(root, "爱他美婴儿配方奶粉1段").performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -299,7 +299,7 @@ class GoodsApi {
                 out.put(new JSONObject().put("goodsInfoId", it.getString("item_uid"))
                         .put("goodsName", it.getString("item_name")).put("goodsInfoImage", it.getString("icon_url"))
                         .put("preferPrice", it.getLong("wireless_price")).put("teamBuyPrice", t.getLong("teamBuyPrice"))
-                        .put("teamNumber", t.getInt("teamNumber")).put("remainNumber", ShopStore.stock(it))
+                        .put("teamNumber", t.getInt("teamNumber")).put("remainNumber", ShopStore.stock(it)).put("saleNumber", it.optLong("sales"))
                         .put("isSoldOut", ShopStore.stock(it) == 0 ? 1 : 0).put("drawSalary", ShopStore.salary(r.user, it)));
             }
             return new JSONObject().put("groupList", out);

@@ -15,6 +15,7 @@ public class MKSpellGroupItem implements Serializable {
     private long drawSalary;
     private int teamNumber;
     private int remainNumber;
+    private int saleNumber;
     private int isSoldOut;
 
     public String getGoodsInfoId() {
@@ -51,6 +52,10 @@ public class MKSpellGroupItem implements Serializable {
 
     public int getRemainNumber() {
         return remainNumber;
+    }
+
+    public int getSaleNumber() {
+        return saleNumber;
     }
 
     public int getIsSoldOut() {
