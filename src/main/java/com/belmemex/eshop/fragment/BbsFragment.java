@@ -152,6 +152,11 @@ public class BbsFragment extends BaseFragment implements BbsItemFragment.SearchW
                 public void onSuccess(MKBaseObject baseObject)
                 {
                     super.onSuccess(baseObject);
+                    // A forum left before its tabs came builds no pages; they are asked for again
+                    // when it is opened anew.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     MKBbsTabResponse response = (MKBbsTabResponse) baseObject;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The BBS tab shows the forum's tabs and the first tab's posts; a card opens its post, "发帖" the editor for that module. */
+/** The BBS tab shows the forum's tabs and the first tab's posts; a card opens its post, "发帖" the editor for that module.
+ * A forum left before its tabs come takes their late answer quietly. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsFragmentTest {
     @Rule
@@ -62,5 +65,20 @@ public class BbsFragmentTest {
         Intent post = shadowOf(main).getNextStartedActivity();
         assertEquals(PostMessageActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("recommend", post.getStringExtra("modules"));
+    }
+
+    @Test
+    public void forumLeftBeforeItsTabsComeTakesTheirAnswerQuietly() throws Exception {
+        // this build is the shop's latest version, so no update check is left open
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tag", BbsFragment.TAG)).setup();
+        main.pause().stop().destroy(); // the user leaves at once
+        for (int i = 0; i < 40; i++) { // the tabs' answer comes while the screen is gone
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.get().isDestroyed());
     }
 }
