@@ -341,9 +341,9 @@ public class BbsHomeAdapter extends RecyclerView.Adapter<BaseHolder> {
                 }
                 bbsContentItemList.addAll(contentItemList);
 
-                // Notifies a change rather than an insert over the new range; the no-more row, if
-                // shown, moves down without being notified.
-                notifyItemRangeChanged(beforeSize, contentItemList.size());
+                // The new rows are notified as inserted from there; the no-more row, if shown,
+                // moves down past them.
+                notifyItemRangeInserted(beforeSize, contentItemList.size());
             }
         }
     }
