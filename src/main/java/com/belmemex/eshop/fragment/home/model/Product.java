@@ -2,11 +2,13 @@ package com.belmemex.eshop.fragment.home.model;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * 商品
  *
  */
-public class Product {
+public class Product implements Serializable {
 
     /**
      * Boxed, so it can be null when the server omits it.
