@@ -54,7 +54,7 @@ public class TreeBuilder {
         List<MKOrder.OrderItem> orderItemList = huangouItem.getActivity_info().getItem_list();
 
         // Block children go in this order: the activity's items, then the huangou item itself,
-        // then the huangou item's services.
+        // which holds the huangou item's services.
         for (MKOrder.OrderItem orderItem1 : orderItemList) {
             orderInHuangou = orderItem1;
             huangouBlockNode.addChildNode(buildOrderItemNode(orderInHuangou));
@@ -62,12 +62,6 @@ public class TreeBuilder {
         }
 
         huangouBlockNode.addChildNode(buildHuangouTargetItemNode(huangouItem));
-
-        // The huangou item's services are added here and again under its target node, so they
-        // appear twice in the block.
-        for (ItemService service : huangouItem.getService_list()) {
-            huangouBlockNode.addChildNode(buildServiceNode(service));
-        }
 
         return huangouBlockNode;
     }
