@@ -63,10 +63,12 @@ public class DetailGroupBuyingAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_group_buying_detail_list, null);
 			viewHolder = new ViewHolder();
 			InjectUtils.injectViews(viewHolder, convertView);
-			// The countdown starts only when the view is first created, and it keeps running while
-			// the view is recycled. A rebind only replaces timeRemains, so new rows show a fresh
-			// value at the next tick.
+			// The countdown starts when the view is first created, and it keeps running while the
+			// view is recycled. A rebind only replaces timeRemains, so new rows show a fresh value
+			// at the next tick. It pauses while the view is off the window, as when the list is
+			// closed or given another adapter.
 			viewHolder.startCount();
+			convertView.addOnAttachStateChangeListener(viewHolder);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -93,7 +95,7 @@ public class DetailGroupBuyingAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private class ViewHolder implements View.OnClickListener {
+	private class ViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
 
 		@ViewInject(R.id.view_sep)
 		View view_sep;
@@ -116,7 +118,7 @@ public class DetailGroupBuyingAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				// The timer ticks once a second. It stops after showing zero, and it is only
-				// restarted when a new view is created.
+				// restarted when a new view is created or the view comes back on the window.
 				timeRemains -= 1000;
 				if (timeRemains > 0) {
 					tv_count.setText("剩余" + DateTools.getTimeRemain_hours(timeRemains) + ":" + DateTools.getTimeRemain_minutes(timeRemains) + ":"
@@ -129,7 +131,18 @@ public class DetailGroupBuyingAdapter extends BaseAdapter {
 		};
 
 		protected void startCount() {
+			timer.removeCallbacks(runnable);
 			timer.postDelayed(runnable, 1000);
+		}
+
+		@Override
+		public void onViewAttachedToWindow(View v) {
+			startCount();
+		}
+
+		@Override
+		public void onViewDetachedFromWindow(View v) {
+			timer.removeCallbacks(runnable);
 		}
 
 		/**
