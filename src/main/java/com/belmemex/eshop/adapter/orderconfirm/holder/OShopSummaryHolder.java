@@ -213,11 +213,11 @@ public class OShopSummaryHolder extends OrderConfirmHolder<OShopSummaryDTO> {
 
 
                 List<MKFastSendTime> lstShanSongTime = storeData.getLstShanSongTime();
-                // The first slot is preselected on every bind. With an empty list the previous
-                // slot in StoreData is left unchanged.
+                // The slot already chosen is shown again on a rebind; with none, the first slot is
+                // preselected. With an empty list the previous slot in StoreData is left unchanged.
                 if (lstShanSongTime != null && lstShanSongTime.size() > 0)
                 {
-                    MKFastSendTime mkFastSendTime = lstShanSongTime.get(0);
+                    MKFastSendTime mkFastSendTime = storeData.getSelectedFastSendTime() != null ? storeData.getSelectedFastSendTime() : lstShanSongTime.get(0);
                     String timeStr = mkFastSendTime.getBeginTimeStr() + " - " + mkFastSendTime.getEndTimeStr();
                     tv_fast_send_time.setText(timeStr);
                     storeData.setSelectedFastSendTime(mkFastSendTime);
