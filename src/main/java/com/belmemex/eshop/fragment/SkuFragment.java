@@ -164,6 +164,7 @@ public class SkuFragment extends BaseFragment {
                     item.setItem_name(mData.getMkItemBasic().getItem_name());
                     item.setIcon_url(mData.getMkItemBasic().getIcon_url());
                     item.setWireless_price(mData.getMkItemBasic().getWireless_price());
+                    item.setMarket_price(mData.getMkItemBasic().getMarket_price());
                     item.setGoodsId(mData.getMkItemBasic().getGoodsId());
                     if (mData.getMkItemMarket() != null) {
                         item.setMarketing_list(mData.getMkItemMarket().getMarketing_list());
@@ -186,6 +187,7 @@ public class SkuFragment extends BaseFragment {
                     item.setItem_name(mData.getMkItemBasic().getItem_name());
                     item.setIcon_url(mData.getMkItemBasic().getIcon_url());
                     item.setWireless_price(mData.getMkItemBasic().getWireless_price());
+                    item.setMarket_price(mData.getMkItemBasic().getMarket_price());
                     item.setGoodsId(mData.getMkItemBasic().getGoodsId());
 
                     if (mData.getMkItemMarket() != null) {
@@ -204,6 +206,7 @@ public class SkuFragment extends BaseFragment {
                         item.setItem_name(mkItemSku.getGoodsInfoName());
                         item.setIcon_url(mkItemSku.getImage_url());
                         item.setWireless_price(mkItemSku.getWireless_price());
+                        item.setMarket_price(mkItemSku.getMarket_price());
                         item.setItem_sku_list(item_sku_list);
                         item.setSku_property_list(sku_property_list);
                         item.setGoodsId(mkItemSkuBean.getGoodsId());
