@@ -80,6 +80,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
     private boolean isUploading = false;
     private RefundUpdateProductAdapter productAdapter;
     private int mExtendsTotal;
+    private long mOrderPrice;
     private String order_uid;
     private String sku_uid;
     private RefundReasonDialog dialog;
@@ -155,6 +156,7 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
                 // fragment is never created, and sendRequest would then fail on the null fragment.
                 if (response.getData() != null && response.getData().getOrderGoodsList() != null && response.getData().getOrderGoodsList().size() > 0) {
                     mExtendsTotal = response.getData().getExtendsTotal();
+                    mOrderPrice = response.getData().getOrderPrice();
                     if (getIntent().getBooleanExtra("isModify", false)) {
                         if (response.getData().getBackOrder() != null) {
                             List<MKRefundUpdateResponse.MKRefundUpdateBean.OrderGoodsListBean> productList = response.getData().getOrderGoodsList();
@@ -251,8 +253,8 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Same sum as calculateFirstMoney, but over the adapter's selected lines. There is no cap at
-     * the order price here.
+     * Same sum as calculateFirstMoney, but over the adapter's selected lines, with the same cap at
+     * the order price.
      */
     private void calculateMoney() {
         long totalPrice = 0;
@@ -264,6 +266,9 @@ public class RefundFragmentActivity extends BaseFragmentActivity {
             }
         }
         totalPrice += mExtendsTotal;
+        if (totalPrice > mOrderPrice) {
+            totalPrice = mOrderPrice;
+        }
         backOrder.setBackprice(totalPrice);
         fragment.setTotalAmount(totalPrice);
     }
