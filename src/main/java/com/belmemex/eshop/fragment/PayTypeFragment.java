@@ -258,14 +258,14 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                 unionPay();
                 break;
             case R.id.go_to_pay:
-                // The pay button stays disabled until an Alipay failure re-enables it. If a
-                // request fails through BusinessListener, this code never re-enables it.
+                // The pay button stays disabled until a request of this screen fails (PayListener)
+                // or the payment does not go through, so that the user can try again.
                 showLoading(true);
                 getActivity().findViewById(R.id.go_to_pay).setEnabled(false);
                 // In flag mode the order is created first; its returned uid, sn and code replace
                 // the fields before getPayment uses them.
                 if (flag == 1) {
-                    MKMultiOrderCenter.joinXcyUnion(payId, new BusinessListener(mContext) {
+                    MKMultiOrderCenter.joinXcyUnion(payId, new PayListener() {
                         @Override
                         public void onSuccess(MKBaseObject baseObject) {
                             super.onSuccess(baseObject);
@@ -280,7 +280,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     // The chosen channel is written to the existing order before a payment is
                     // requested, so the server signs for the right channel.
-                    MKOrderCenter.updatePayment(orderUid, String.valueOf(payType), new BusinessListener(mContext) {
+                    MKOrderCenter.updatePayment(orderUid, String.valueOf(payType), new PayListener() {
                         @Override
                         public void onSuccess(MKBaseObject baseObject) {
                             super.onSuccess(baseObject);
@@ -300,7 +300,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
      * activity's onActivityResult as "pay_result".
      */
     private void getPayment() {
-        MKOrderCenter.getPayment(orderUid, order_old_code, String.valueOf(payType), new BusinessListener(mContext) {
+        MKOrderCenter.getPayment(orderUid, order_old_code, String.valueOf(payType), new PayListener() {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 if (getActivity() != null && PayTypeFragment.this.mContext != null) {
@@ -418,5 +418,32 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         });
+    }
+
+    /**
+     * A request of the pay button: a failure or no answer enables the button again.
+     */
+    private class PayListener extends BusinessListener {
+        PayListener() {
+            super(mContext);
+        }
+
+        @Override
+        public void onFail(MKBaseObject baseObject) {
+            super.onFail(baseObject);
+            enablePay();
+        }
+
+        @Override
+        public void onError() {
+            super.onError();
+            enablePay();
+        }
+
+        private void enablePay() {
+            if (getActivity() != null) {
+                getActivity().findViewById(R.id.go_to_pay).setEnabled(true);
+            }
+        }
     }
 }

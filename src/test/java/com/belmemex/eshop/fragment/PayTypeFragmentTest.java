@@ -28,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An unpaid order's detail → 立即付款 → 银联 → 去支付 starts UnionPay; a cancelled pay reloads the still unpaid order. */
+/** An unpaid order's detail → 立即付款 → 银联 → 去支付 starts UnionPay; a cancelled pay reloads the still unpaid order;
+ * a pay request that gets no answer leaves 去支付 to be tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeFragmentTest {
     @Rule
@@ -45,6 +46,36 @@ public class PayTypeFragmentTest {
 
     @Test
     public void unionPayIsStartedAndACancelReloadsTheUnpaidOrder() throws Exception {
+        OrderDetailActivity detail = openPaySheet();
+        TextView pay = (TextView) detail.findViewById(R.id.btn_right_detail);
+        ListView detailGoods = (ListView) detail.findViewById(R.id.list);
+        detail.findViewById(R.id.union_pay_layout).performClick();
+        detail.findViewById(R.id.go_to_pay).performClick();
+        Intent union = next(detail, PayActivity.class);
+        assertTrue(union.getStringExtra("tn").startsWith("out_trade_no=")); // the shop's pay order
+
+        // UnionPay answers cancel; the detail reads the order again, still unpaid
+        PayActivity unionPay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
+        ListAdapter before = detailGoods.getAdapter();
+        shadowOf(detail).receiveResult(union, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
+        ShopRule.waitFor(() -> detailGoods.getAdapter() != before);
+        assertNotSame(before, detailGoods.getAdapter());
+        assertEquals("立即付款", pay.getText().toString());
+        JSONArray shopOrders = shop.server.data().getJSONArray("orders");
+        assertEquals(10, shopOrders.getJSONObject(shopOrders.length() - 1).getInt("order_status"));
+    }
+
+    @Test
+    public void payButtonComesBackWhenThePayRequestGetsNoAnswer() throws Exception {
+        OrderDetailActivity detail = openPaySheet();
+        shop.server.stop(); // the network drops
+        detail.findViewById(R.id.go_to_pay).performClick();
+        ShopRule.waitFor(() -> detail.findViewById(R.id.go_to_pay).isEnabled());
+        assertTrue(detail.findViewById(R.id.go_to_pay).isEnabled());
+    }
+
+    /** 我的 → 待付款 → an unpaid order → its detail → 立即付款: the pay sheet shows. */
+    private OrderDetailActivity openPaySheet() throws Exception {
         shop.login();
         MyOrderActivityTest.placeUnpaidOrder(); // an order placed earlier and left unpaid
 
@@ -66,24 +97,8 @@ public class PayTypeFragmentTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(orders, OrderDetailActivity.class)).setup().get();
         TextView pay = (TextView) detail.findViewById(R.id.btn_right_detail);
         ShopRule.waitFor(() -> "立即付款".equals(pay.getText().toString()));
-        ListView detailGoods = (ListView) detail.findViewById(R.id.list);
-
-        // 立即付款 → 银联 → 去支付
         pay.performClick();
         ShopRule.waitFor(() -> detail.findViewById(R.id.union_pay_layout) != null && detail.findViewById(R.id.union_pay_layout).isShown());
-        detail.findViewById(R.id.union_pay_layout).performClick();
-        detail.findViewById(R.id.go_to_pay).performClick();
-        Intent union = next(detail, PayActivity.class);
-        assertTrue(union.getStringExtra("tn").startsWith("out_trade_no=")); // the shop's pay order
-
-        // UnionPay answers cancel; the detail reads the order again, still unpaid
-        PayActivity unionPay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
-        ListAdapter before = detailGoods.getAdapter();
-        shadowOf(detail).receiveResult(union, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
-        ShopRule.waitFor(() -> detailGoods.getAdapter() != before);
-        assertNotSame(before, detailGoods.getAdapter());
-        assertEquals("立即付款", pay.getText().toString());
-        JSONArray shopOrders = shop.server.data().getJSONArray("orders");
-        assertEquals(10, shopOrders.getJSONObject(shopOrders.length() - 1).getInt("order_status"));
+        return detail;
     }
 }
