@@ -248,11 +248,9 @@ public class MCCouponDetailFragment extends BaseFragment implements View.OnClick
                         listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 30);
                     } else if ("2".equals(response.getData().getCoupon_list().get(0).getCodeStaus())) {
                         listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 50);
-                    } else if ("3".equals(response.getData().getCoupon_list().get(0).getCodeStaus())) {
-                        listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 60);
                     } else {
-                        // In use (4) or another code: greyed without the used stamp, as it can't
-                        // be used now.
+                        // Expired (3), in use (4) or another code: greyed without the used stamp,
+                        // as it can't be used now.
                         listViewAdapter = new MKCouponAdapter(activity, response.getData().getCoupon_list(), 60);
                     }
                     listView.setAdapter(listViewAdapter);
